@@ -1,0 +1,3 @@
+package com.garnedor.hussar;
+
+public class path {}
