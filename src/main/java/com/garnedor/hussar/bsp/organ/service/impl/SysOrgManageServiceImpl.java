@@ -192,8 +192,9 @@ public class SysOrgManageServiceImpl implements SysOrgManageService {
         JSONObject json = new JSONObject();
         json.put("success", isDel);
         if (isDel) {
-            // Reached only when all four lists are empty. The deletion goes through the structure
-            // mapper by org id.
+            // Reached only when all four lists are empty. The organ row goes first, while the
+            // structure row still links to it.
+            sysOrganMapper.deleteByStruId(id);
             sysStruMapper.deleteByOrgId(id);
             json.put("msg", "删除成功！");
         } else {
