@@ -34,7 +34,12 @@ public abstract class BaseTest {
     /** Signs in and returns the session cookie. */
     protected Cookie login(String account, String password) throws Exception {
         MvcResult result = mvc.perform(post("/login").param("username", account).param("password", password)).andReturn();
-        return result.getResponse().getCookie("JSESSIONID");
+        for (String header : result.getResponse().getHeaders("Set-Cookie")) {
+            if (header.startsWith("JSESSIONID=")) {
+                return new Cookie("JSESSIONID", header.substring(11, header.indexOf(';')));
+            }
+        }
+        return null;
     }
 
     protected Cookie admin() throws Exception {

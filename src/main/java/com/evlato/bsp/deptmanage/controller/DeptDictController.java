@@ -212,7 +212,7 @@ public class DeptDictController extends BaseController {
 			newDeptId = summitDept.getsDeptid() + "00000";
 		}else{
 			String maxDeptId = deptDictService.getMaxDeptId();
-			int num = Integer.parseInt(maxDeptId) + 1;
+			long num = Long.parseLong(maxDeptId) + 1;
 			newDeptId = String.format("%010d", num);
 		}
 		return newDeptId;

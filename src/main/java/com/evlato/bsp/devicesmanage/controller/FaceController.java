@@ -8,6 +8,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
 * <p>
@@ -39,6 +40,7 @@ public class FaceController extends BaseController {
      * @return
      */
     @RequestMapping( value = "/photoUpload" )
+    @ResponseBody
     public Object photoUpload( HttpServletRequest request ) {
         // The photo arrives as a base64 text parameter, not as a multipart file.
         String base64Img = request.getParameter("base64Img");

@@ -94,7 +94,7 @@ public class StuffDictController extends BaseController {
         Map<String, String> partDept = stuffbranchInfoService.getStuffPartDept(stuffDictId);
         StuffphotoDict stuffPhoto = stuffphotoDictService.selectById(stuffDictId);
         // 没有照片时使用的占位对象
-        Object photo = new Object();
+        Object photo = "";
         if (ToolUtil.isNotEmpty(stuffPhoto) && ToolUtil.isNotEmpty(stuffPhoto.getsPhoto())) {
             photo = stuffPhoto.getsPhoto();
         }

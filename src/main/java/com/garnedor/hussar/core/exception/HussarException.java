@@ -17,10 +17,6 @@ public class HussarException extends RuntimeException {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     @Override
     public String getMessage() {
         return message;

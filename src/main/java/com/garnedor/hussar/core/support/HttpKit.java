@@ -58,4 +58,12 @@ public class HttpKit {
         HttpServletRequest request = getRequest();
         return request == null ? null : String.valueOf(request.getLocalPort());
     }
+
+    /**
+     * 服务端主机名
+     */
+    public static String getLocalHost() {
+        HttpServletRequest request = getRequest();
+        return request == null ? null : request.getLocalName();
+    }
 }

@@ -16,13 +16,17 @@ import com.garnedor.hussar.core.support.HttpKit;
 import com.garnedor.hussar.core.util.ToolUtil;
 import com.evlato.bsp.menumanage.service.IMenuDictService;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.annotation.Resource;
+import javax.imageio.ImageIO;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.session.Session;
@@ -33,12 +37,20 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
 import com.google.code.kaptcha.Constants;
+import com.google.code.kaptcha.impl.DefaultKaptcha;
+import com.google.code.kaptcha.util.Config;
 
 /**
  * 登录控制器
  */
 @Controller
 public class LoginController extends BaseController {
+
+    private static final DefaultKaptcha KAPTCHA = new DefaultKaptcha();
+
+    static {
+        KAPTCHA.setConfig(new Config(new Properties()));
+    }
 
     @Resource
     private HussarProperties hussarProperties;
@@ -73,6 +85,18 @@ public class LoginController extends BaseController {
     public String login(Model model) {
         model.addAttribute("kaptchaOpen", hussarProperties.getKaptchaOpen());
         return "/login.html";
+    }
+
+    /**
+     * 验证码图片，验证码存于会话属性 KAPTCHA_SESSION_KEY
+     */
+    @RequestMapping("/kaptcha")
+    public void kaptcha(HttpServletResponse response) throws IOException {
+        String text = KAPTCHA.createText();
+        super.getSession().setAttribute(Constants.KAPTCHA_SESSION_KEY, text);
+        response.setContentType("image/jpeg");
+        response.setHeader("Cache-Control", "no-store");
+        ImageIO.write(KAPTCHA.createImage(text), "jpg", response.getOutputStream());
     }
 
     @RequestMapping(value = "/login", method = RequestMethod.POST)

@@ -11,6 +11,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.garnedor.hussar.core.util.QRCodeUtil;
+
 /**
  * 二维码servlet
  *
@@ -28,7 +30,7 @@ public class QRcodeServlet extends HttpServlet {
 		//存放在二维码中的内容
 		String qrcodeText = "轻骑兵开发平台";
 		//logo路径
-		String logoPath = req.getSession().getServletContext().getRealPath("/")+"webapp\\static\\img\\qrcode-logo.png";
+		String logoPath = req.getSession().getServletContext().getRealPath("/")+"webapp/static/img/qrcode-logo.png";
 		BufferedImage bufImage = QRCodeUtil.getBufferedImage(qrcodeText, null,logoPath );
 		resp.setContentType("image/jpg");
 		// 将内存中的图片写入响应

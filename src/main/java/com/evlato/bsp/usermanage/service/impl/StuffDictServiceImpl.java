@@ -200,8 +200,10 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
         if(ToolUtil.isNotEmpty(partTimeDeptId)&&ToolUtil.isNotEmpty(partTimeDeptName)){
             String[] partIds = partTimeDeptId.split(",");
             String[] partNames = partTimeDeptName.split(",");
+            long nextId = Long.parseLong(stuffbranchInfoService.getNextTableId());
             for (int i = 0; i < partIds.length; i++) {
                 StuffbranchInfo part = new StuffbranchInfo();
+                part.setsStuffdeptid(String.valueOf(nextId++));
                 part.setsStuffid(stuffDict.getsStuffid());
                 part.setsDeptid(partIds[i]);
                 part.setsDisplayname(partNames[i]);
@@ -324,6 +326,7 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
             //把原有的兼职部门删除
             stuffbranchInfoMapper.delete(new EntityWrapper<StuffbranchInfo>().eq("C_MAINFLAG",UniversalState.NO.getCode()).in("S_STUFFID",stuffIdList));
             List<StuffbranchInfo> stuffbranchInfoList = new ArrayList<>();
+            long nextId = Long.parseLong(stuffbranchInfoService.getNextTableId());
             // Every listed staff member gets the same part-time departments, paired by position as
             // in the add path.
             for(String stuffId:stuffIdList){
@@ -332,6 +335,7 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
                     String[] partNames = partTimeDeptNames.split(",");
                     for (int i = 0; i < partIds.length; i++) {
                         StuffbranchInfo part = new StuffbranchInfo();
+                        part.setsStuffdeptid(String.valueOf(nextId++));
                         part.setsStuffid(stuffId);
                         part.setsDeptid(partIds[i]);
                         part.setsDisplayname(partNames[i]);
@@ -396,7 +400,7 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
         }
         else{
             String maxStuffId = stuffDictMapper.getMaxStuffId();
-            int num = Integer.parseInt(maxStuffId)+1;
+            long num = Long.parseLong(maxStuffId)+1;
             newStuffId = String.format("%011d",num);
         }
         return newStuffId;

@@ -53,7 +53,7 @@ public class UserDictServiceImpl extends ServiceImpl<UserDictMapper, UserDict> i
         }
         else{
             String maxStuffId = userDictMapper.getMaxUserId();
-            int num = Integer.parseInt(maxStuffId)+1;
+            long num = Long.parseLong(maxStuffId)+1;
             newUserId = String.format("%011d",num);
         }
         return newUserId;

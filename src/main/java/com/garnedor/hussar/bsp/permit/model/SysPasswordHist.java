@@ -19,8 +19,8 @@ public class SysPasswordHist extends Model<SysPasswordHist> {
 
     private static final long serialVersionUID = 1L;
 
-    @TableId(value = "HIST_ID", type = IdType.UUID)
-    private String histId;
+    @TableId(value = "HIST_ID", type = IdType.AUTO)
+    private Long histId;
     @TableField("USER_ID")
     private String userId;
     @TableField("PASSWORD")
@@ -28,11 +28,11 @@ public class SysPasswordHist extends Model<SysPasswordHist> {
     @TableField("CREATE_TIME")
     private Date createTime;
 
-    public String getHistId() {
+    public Long getHistId() {
         return histId;
     }
 
-    public void setHistId(String histId) {
+    public void setHistId(Long histId) {
         this.histId = histId;
     }
 

@@ -13,9 +13,9 @@ import org.springframework.web.context.request.ServletRequestAttributes;
  */
 public class BaseController {
 
-    protected static final String SUCCESS = "SUCCESS";
-    protected static final String ERROR = "ERROR";
-    protected static final SuccessTip SUCCESS_TIP = new SuccessTip();
+    public static final String SUCCESS = "SUCCESS";
+    public static final String ERROR = "ERROR";
+    public static final SuccessTip SUCCESS_TIP = new SuccessTip();
 
     protected HttpServletRequest getHttpServletRequest() {
         return ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();

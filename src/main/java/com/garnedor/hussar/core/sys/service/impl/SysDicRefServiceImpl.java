@@ -32,7 +32,7 @@ public class SysDicRefServiceImpl implements ISysDicRefService{
         List<DicSingle> result = new ArrayList<>();
         DicType type = getTypeInfo(typeName);
         if(ToolUtil.isNotEmpty(type)){
-            Wrapper<DicSingle> wp = new EntityWrapper<DicSingle>().eq("type_id", type.getId());
+            Wrapper<DicSingle> wp = new EntityWrapper<DicSingle>().eq("type_id", type.getId()).orderBy("SORT");
             result = dicSingleService.selectList(wp);
         }
         return result;
@@ -61,7 +61,7 @@ public class SysDicRefServiceImpl implements ISysDicRefService{
     }
 
     @Override
-    @Cacheable(value = "hussar_dict_of_type_cache", key = "'dict_of_type:'+#typeName+':onlyShow'")
+    @Cacheable(value = "hussar_dict_of_type_cache", key = "'dict_of_type:'+#typeName+':onlyShow:'+T(java.util.Arrays).toString(#optionValues)")
     public List<Map<String, Object>> getCertainDictOptions(String typeName, String[] optionValues) {
         List<Map<String, Object>> result = new ArrayList<>();
         DicType type = getTypeInfo(typeName);
@@ -72,7 +72,7 @@ public class SysDicRefServiceImpl implements ISysDicRefService{
     }
 
     @Override
-    @Cacheable(value = "hussar_dict_of_type_cache", key = "'dict_of_type:'+#typeName+':notShow'")
+    @Cacheable(value = "hussar_dict_of_type_cache", key = "'dict_of_type:'+#typeName+':notShow:'+T(java.util.Arrays).toString(#notShows)")
     public List<Map<String, Object>> getDictOptionsWithoutNotShows(String typeName, String[] notShows) {
         List<Map<String, Object>> result = new ArrayList<>();
         DicType type = getTypeInfo(typeName);
