@@ -10,16 +10,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.garnedor.hussar.BaseTest;
+import com.garnedor.hussar.HussarApplication;
 
 import java.util.Base64;
 
 import javax.servlet.http.Cookie;
 
 import org.junit.Test;
+import org.springframework.boot.test.context.SpringBootTest;
 
 /**
  * Departments, staff and their accounts, own password, card and face pages.
  */
+@SpringBootTest(classes = HussarApplication.class, properties = "hussar.kaptcha-open=false")
 public class DeptStuffTest extends BaseTest {
 
     private String one(String sql, Object... args) {

@@ -12,17 +12,20 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.evlato.bsp.menumanage.model.MenuVO;
 import com.evlato.bsp.menumanage.service.IMenuDictService;
 import com.garnedor.hussar.BaseTest;
+import com.garnedor.hussar.HussarApplication;
 
 import java.util.List;
 
 import javax.servlet.http.Cookie;
 
 import org.junit.Test;
+import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Roles, user roles, menu directory, modules and personalised authorisation.
  */
+@SpringBootTest(classes = HussarApplication.class, properties = "hussar.kaptcha-open=false")
 public class RoleMenuModuleTest extends BaseTest {
 
     @Autowired

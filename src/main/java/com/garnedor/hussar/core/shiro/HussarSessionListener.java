@@ -42,7 +42,7 @@ public class HussarSessionListener implements SessionListener {
         info.put("host", HttpKit.getHost());
         info.put("localIp", HttpKit.getLocalIp());
         info.put("localPort", HttpKit.getLocalPort());
-        info.put("localHost", HttpKit.getLocalIp());
+        info.put("localHost", HttpKit.getLocalHost());
         ShiroUser shiroUser = (ShiroUser) session.getAttribute("shiroUser");
         HussarLogManager.me().executeLog(LogTaskFactory.exitLog(shiroUser, "06", info));
         //更新退出时间
@@ -79,7 +79,7 @@ public class HussarSessionListener implements SessionListener {
         info.put("host", HttpKit.getHost());
         info.put("localIp", HttpKit.getLocalIp());
         info.put("localPort", HttpKit.getLocalPort());
-        info.put("localHost", HttpKit.getLocalIp());
+        info.put("localHost", HttpKit.getLocalHost());
         ShiroUser shiroUser = (ShiroUser) session.getAttribute("shiroUser");
         HussarLogManager.me().executeLog(LogTaskFactory.exitLog(shiroUser, "06", info));
         //更新退出时间

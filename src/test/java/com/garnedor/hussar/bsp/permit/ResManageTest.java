@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.garnedor.hussar.BaseTest;
+import com.garnedor.hussar.bsp.permit.dao.SysResourcesMapper;
 import com.garnedor.hussar.bsp.permit.service.ISysIdtableService;
 
 import javax.annotation.Resource;
@@ -25,6 +26,8 @@ public class ResManageTest extends BaseTest {
 
     @Resource
     private ISysIdtableService sysIdtableService;
+    @Resource
+    private SysResourcesMapper sysResourcesMapper;
 
     private Cookie c;
 
@@ -47,6 +50,9 @@ public class ResManageTest extends BaseTest {
 
     @Test
     public void trees() throws Exception {
+        // 账号经角色拥有的权限串，及需重复认证的权限串
+        assertEquals(89, sysResourcesMapper.getResourceByUserId("admin").size());
+        assertEquals("[orgType:add, orgType:edit]", new java.util.TreeSet<>(sysResourcesMapper.getIsRepeatAuthenticateId("admin")).toString());
         call("/resource/resList").andExpect(content().string(containsString("资源维护")));
         call("/resource/resTree").andExpect(content().string(containsString("\"ID\":\"res_user_add\"")))
                 .andExpect(content().string(containsString("\"ID\":\"fun_sys\"")));
@@ -78,6 +84,7 @@ public class ResManageTest extends BaseTest {
         call("/resource/functionAdd", "moduleId", mid).andExpect(content().string(containsString("value=\"900")));
         call("/resource/functionSave", "moduleId", mid, "functionCode", "900001", "functionName", n);
         String fid = id("SELECT FUNCTION_ID FROM sys_functions WHERE FUNCTION_NAME=?", n);
+        call("/resource/functionEdit", "functionId", fid).andExpect(content().string(containsString("value=\"900001\"")));
         call("/resource/functionEditSave", "functionId", fid, "functionName", n + "f");
         call("/resource/functionView", "functionId", fid).andExpect(content().string(containsString(n + "f")));
         // 有下级功能时不能改模块类型，也不能删除模块
@@ -88,6 +95,7 @@ public class ResManageTest extends BaseTest {
         call("/resource/resourceAdd", "functionId", fid).andExpect(content().string(containsString("按钮资源")));
         call("/resource/resourceSave", "functionId", fid, "resourceName", n, "resTypeId", "2", "permissions", "t:x", "isRepeatAuthenticate", "1");
         String rid = id("SELECT RESOURCE_ID FROM sys_resources WHERE RESOURCE_NAME=?", n);
+        call("/resource/resourceEdit", "resourceId", rid).andExpect(content().string(containsString("value=\"t:x\"")));
         call("/resource/resourceEditSave", "resourceId", rid, "resTypeId", "1", "url", "/t/" + n);
         assertEquals("0", id("SELECT IS_REPEAT_AUTHENTICATE FROM sys_resources WHERE RESOURCE_ID=?", rid));
         call("/resource/resourceView", "resourceId", rid).andExpect(content().string(containsString("菜单资源")));

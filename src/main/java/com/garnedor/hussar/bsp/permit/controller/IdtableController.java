@@ -42,7 +42,7 @@ public class IdtableController extends BaseController {
      * 最大号表管理-页面
      */
     @RequestMapping("/idtableManage")
-    @BussinessLog(key = "/idtable/idtableManage" , type = "04", value = "接口管理页面")
+    @BussinessLog(key = "/idtable/idtableManage" , type = "04", value = "最大号表管理页面")
     public String idtableManage(Model model) {
         // 查询所有的表名
         model.addAttribute("tables", this.tableService.getTables());
@@ -77,7 +77,7 @@ public class IdtableController extends BaseController {
     /**
      * 最大号表新增
      */
-    @BussinessLog(key = "/idtable/addSave" , type = "04", value = "最大号表新增保存")
+    @BussinessLog(key = "/idtable/addSave" , type = "01", value = "最大号表新增保存")
     @RequiresPermissions("idtable:addSave")
     @RequestMapping("/addSave")
     @ResponseBody
@@ -96,7 +96,7 @@ public class IdtableController extends BaseController {
     /**
      * 最大号表修改
      */
-    @BussinessLog(key = "/idtable/editSave" , type = "04", value = "最大号表修改保存")
+    @BussinessLog(key = "/idtable/editSave" , type = "03", value = "最大号表修改保存")
     @RequiresPermissions("idtable:editSave")
     @RequestMapping("/editSave")
     @ResponseBody

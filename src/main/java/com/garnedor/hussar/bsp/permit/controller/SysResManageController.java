@@ -206,7 +206,7 @@ public class SysResManageController extends BaseController {
      */
     @RequiresPermissions("resource:delModule")
     @RequestMapping("delModule")
-    @BussinessLog(key = "/resource/delModule", type = "01", value = "删除模块",pk = "moduleId") //记录日志使用
+    @BussinessLog(key = "/resource/delModule", type = "02", value = "删除模块",pk = "moduleId") //记录日志使用
     @ResponseBody
     public JSONObject delModule(Model model, HttpServletRequest request){
         String moduleId = request.getParameter("moduleId");

@@ -62,7 +62,6 @@ public class LogMongoTest extends BaseTest {
 
     @Test
     public void findAndDownload() throws Exception {
-        mongoTemplate.getCollection("logs").drop();
         log("2020-01-01 10:00:00", "INFO", "alpha one", "run", 1);
         log("2020-01-02 10:00:00", "WARN", "beta two", "stop", 2);
         log("2020-01-03 10:00:00", "ERROR", "Alpha three", "run", 3);
