@@ -43,6 +43,7 @@ public class DeptStuffTest extends BaseTest {
         String b = one("SELECT S_DEPTID FROM US_B_DEPT_DICT WHERE S_DEPTNAME='测试部门B' AND C_ABLEFLAG='0'");
         assertEquals("0", one("SELECT S_INTEGRATIONUNITBOOL FROM US_B_DEPT_DICT WHERE S_DEPTID=?", b));
         assertEquals("1", one("SELECT S_UNITCODE FROM US_B_DEPT_DICT WHERE S_DEPTID=?", b));
+        mvc.perform(get("/stuffDict/stuffDict_add/" + b).cookie(c)).andExpect(content().string(containsString("staffNature")));
 
         mvc.perform(post("/deptDict/list").cookie(c).param("deptName", "测试部门")).andExpect(jsonPath("$.count").value(2));
         mvc.perform(post("/deptDict/list").cookie(c).param("deptIds", a)).andExpect(jsonPath("$.data[*].S_DEPTID", hasItem(b)));
@@ -82,7 +83,8 @@ public class DeptStuffTest extends BaseTest {
         mvc.perform(get("/stuffDict/stuffDict_add/1").cookie(c)).andExpect(content().string(containsString("段基地")));
         mvc.perform(post("/stuffDict/add").cookie(c).param("sStuffname", "张测试").param("sUsername", "zhangceshi").param("sPwd", "111")
                 .param("mainDeptId", "1").param("mainDeptName", "段基地").param("partTimeDeptId", "1").param("partTimeDeptName", "兼职")
-                .param("photo", "aGVsbG8=")).andExpect(jsonPath("$.code").value(200));
+                .param("staffNature", "1").param("photo", "aGVsbG8=")).andExpect(jsonPath("$.code").value(200));
+        mvc.perform(post("/stuffDict/currentUser").cookie(login("zhangceshi", "111"))).andExpect(jsonPath("$.account").value("zhangceshi"));
         // 账号命名：已占用时加 2、3…
         account = mvc.perform(post("/stuffDict/genAccount").cookie(c).param("stuffName", "张测试")).andReturn().getResponse().getContentAsString();
         assertEquals("zhangceshi2", account.replace("\"", ""));
@@ -90,6 +92,7 @@ public class DeptStuffTest extends BaseTest {
         String u = one("SELECT S_USERID FROM US_B_USER_DICT WHERE S_STUFFID=?", s);
         assertEquals("0", one("SELECT C_PLANFLAG FROM US_B_USER_DICT WHERE S_USERID=?", u));
         assertEquals("2", one("SELECT COUNT(*) FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=?", s));
+        assertEquals("1", one("SELECT S_TYPEID FROM US_M_UNITSTUFFROLE_INFO WHERE S_STUFFID=?", s));
         assertEquals("aGVsbG8=", one("SELECT S_PHOTO FROM US_B_STUFFPHOTO_DICT WHERE S_STUFFID=?", s));
 
         mvc.perform(post("/stuffDict/list").cookie(c).param("stuffName", "张测试")).andExpect(jsonPath("$.count").value(1))
@@ -123,6 +126,7 @@ public class DeptStuffTest extends BaseTest {
         assertEquals("0", one("SELECT COUNT(*) FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=?", s));
         jdbc.update("DELETE FROM US_M_USER_DEL WHERE S_STUFFID=?", s);
         jdbc.update("DELETE FROM US_B_STUFFPHOTO_DICT WHERE S_STUFFID=?", s);
+        jdbc.update("DELETE FROM US_M_UNITSTUFFROLE_INFO WHERE S_STUFFID=?", s);
     }
 
     @Test

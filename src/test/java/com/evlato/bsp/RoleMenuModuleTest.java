@@ -133,7 +133,9 @@ public class RoleMenuModuleTest extends BaseTest {
     }
 
     @Test
-    public void indexMenus() {
+    public void indexMenus() throws Exception {
+        mvc.perform(get("/").cookie(admin())).andExpect(content().string(containsString("/deptDict/view")))
+                .andExpect(content().string(containsString("/redis/redisMonitor")));
         List<MenuVO> menus = menuDictService.getIndexMenus("1");
         assertEquals(2, menus.size());
         assertEquals("01", menus.get(0).getMenuCode());

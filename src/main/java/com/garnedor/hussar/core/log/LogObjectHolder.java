@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component;
  *
  */
 @Component
-@Scope(scopeName = "")
+@Scope(scopeName = "session")
 public class LogObjectHolder implements Serializable {
 
     private static final long serialVersionUID = 8092565332424778466L;

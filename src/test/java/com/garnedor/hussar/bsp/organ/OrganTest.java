@@ -173,4 +173,14 @@ public class OrganTest extends BaseTest {
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_stru_rule WHERE RULE_ID = ?", Integer.class, rule));
         jdbc.update("DELETE FROM sys_organ_type WHERE ORGAN_TYPE = ?", t);
     }
+
+    @Test
+    public void userAndRoleTrees() throws Exception {
+        ok(get("/user/userTree")).andExpect(jsonPath("$[?(@.ID == 'admin')].PARENT").value(hasItem("1")))
+                .andExpect(jsonPath("$[*].ID").value(hasItem("11")));
+        ok(get("/user/orderTree").param("orgId", "1")).andExpect(jsonPath("$[*].ID").value(hasItem("admin")));
+        ok(get("/user/proxyTree").param("ids", "admin")).andExpect(jsonPath("$[*].id").value(hasItem("admin")));
+        ok(get("/roleManager/selfRoleTree").param("roleIds", "superadmin"))
+                .andExpect(jsonPath("$[?(@.ID == 'superadmin')].PARENT").value(hasItem("1")));
+    }
 }

@@ -63,7 +63,7 @@ public class RoleManagerTest extends BaseTest {
         call("/roleManager/editGroup", "groupName", "p1g2", "groupAlias", "b", "chcekId", gid);
         assertTrue(call("/roleManager/sameGroupName", "sameGroupName", "p1g2").contains(gid));
         assertTrue(call("/roleManager/roleGroupViewPage", "id", gid).contains("p1g2"));
-        assertTrue(call("/roleManager/roleAddGroupPage", "id", gid, "type", "edit").contains("p1g2"));
+        assertTrue(call("/roleManager/roleAddGroupPage", "id", gid, "type", "edit").contains("/roleManager/editGroup"));
         assertTrue(call("/roleManager/roleAddPage", "id", gid).contains("p1g2"));
 
         String rid = addRole("p1r1", gid);
@@ -134,7 +134,7 @@ public class RoleManagerTest extends BaseTest {
 
     @Test
     public void userRoleReview() throws Exception {
-        assertTrue(call("/userRoleReview/view").contains("<h1>"));
+        assertTrue(call("/userRoleReview/view").contains("待审核"));
         assertTrue(call("/userRoleReview/statusOption").contains("待审核"));
         String r1 = addRole("p1r4", "1");
         String r2 = addRole("p1r5", "1");

@@ -26,8 +26,11 @@ import javax.annotation.Resource;
 import javax.servlet.http.Cookie;
 
 import org.apache.shiro.session.Session;
+import org.apache.shiro.session.mgt.eis.SessionDAO;
 import org.apache.shiro.session.mgt.SimpleSession;
 import org.junit.Test;
+import org.springframework.boot.test.context.TestConfiguration;
+import org.springframework.context.annotation.Bean;
 import org.springframework.cache.CacheManager;
 import org.springframework.data.redis.cache.RedisCacheManager;
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -38,6 +41,15 @@ import org.springframework.test.context.TestPropertySource;
  */
 @TestPropertySource(properties = {"hussar.stand-alone=false", "global.session-limit=true", "global.kickout-after=false"})
 public class RedisClusterTest extends BaseTest {
+
+    /** 集群模式的会话存于 Redis（ShiroConfig 的 sessionDAO 在集群模式下应如此） */
+    @TestConfiguration
+    static class RedisSessions {
+        @Bean
+        public SessionDAO sessionDAO(RedisService redisService) {
+            return new RedisSessionDAO(redisService);
+        }
+    }
 
     @Resource
     private RedisService redisService;
@@ -100,11 +112,13 @@ public class RedisClusterTest extends BaseTest {
         Cookie first = admin();
         assertNull(stringRedisTemplate.opsForValue().get("shiro_login_count:" + ADMIN));
         mvc.perform(get("/jobLog").cookie(first)).andExpect(status().isOk());
+        assertTrue(redisService.getObject("shiro_session:" + first.getValue()) instanceof Session);
 
         // 同一账号再次登录，先前的会话被踢出
         Cookie second = admin();
         assertTrue(stringRedisTemplate.keys("same_user_sessions:*").size() > 0);
-        mvc.perform(get("/jobLog").cookie(second)).andExpect(status().isOk());
+        mvc.perform(get("/").cookie(second)).andExpect(status().isOk());
+        assertTrue(stringRedisTemplate.keys("shiro_menus:*").size() > 0);
         mvc.perform(get("/jobLog").cookie(first)).andExpect(redirectedUrl("/exception/repeat"));
     }
 

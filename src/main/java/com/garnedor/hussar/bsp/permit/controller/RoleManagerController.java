@@ -198,7 +198,7 @@ public class RoleManagerController extends BaseController {
 
     @RequestMapping("/roleView")
     @ResponseBody
-    public List<Map<String, Object>> roleView(HttpServletRequest request) {
+    public Object roleView(HttpServletRequest request) {
         String id = super.getPara("id").trim();
         List<Map<String,Object>> list = iSysRolesService.getRoleView(id);
         return list;
