@@ -4,7 +4,9 @@ import com.garnedor.hussar.config.properties.HussarProperties;
 import com.garnedor.hussar.core.shiro.HussarSessionListener;
 import com.garnedor.hussar.core.shiro.KickoutFilter;
 import com.garnedor.hussar.core.shiro.ShiroDbRealm;
+import com.garnedor.hussar.core.redis.service.RedisService;
 import com.garnedor.hussar.core.shiro.encrypt.SM4CredentialsMatcher;
+import com.garnedor.hussar.core.shiro.redis.RedisSessionDAO;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,11 +59,11 @@ public class ShiroConfig {
     }
 
     /**
-     * 单机时会话存于 ehcache
+     * 单机时会话存于 ehcache，集群时存于 redis
      */
     @Bean
-    public SessionDAO sessionDAO() {
-        return new EnterpriseCacheSessionDAO();
+    public SessionDAO sessionDAO(RedisService redisService) {
+        return stand_alone ? new EnterpriseCacheSessionDAO() : new RedisSessionDAO(redisService);
     }
 
     @Bean

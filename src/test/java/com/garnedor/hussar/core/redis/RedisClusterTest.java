@@ -27,10 +27,7 @@ import javax.servlet.http.Cookie;
 
 import org.apache.shiro.session.Session;
 import org.apache.shiro.session.mgt.eis.SessionDAO;
-import org.apache.shiro.session.mgt.SimpleSession;
 import org.junit.Test;
-import org.springframework.boot.test.context.TestConfiguration;
-import org.springframework.context.annotation.Bean;
 import org.springframework.cache.CacheManager;
 import org.springframework.data.redis.cache.RedisCacheManager;
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -42,15 +39,8 @@ import org.springframework.test.context.TestPropertySource;
 @TestPropertySource(properties = {"hussar.stand-alone=false", "global.session-limit=true", "global.kickout-after=false"})
 public class RedisClusterTest extends BaseTest {
 
-    /** 集群模式的会话存于 Redis（ShiroConfig 的 sessionDAO 在集群模式下应如此） */
-    @TestConfiguration
-    static class RedisSessions {
-        @Bean
-        public SessionDAO sessionDAO(RedisService redisService) {
-            return new RedisSessionDAO(redisService);
-        }
-    }
-
+    @Resource
+    private SessionDAO sessionDAO;
     @Resource
     private RedisService redisService;
     @Resource
@@ -70,15 +60,9 @@ public class RedisClusterTest extends BaseTest {
         hussarCacheManager.deleteMore("hussar_dict_of_type_cache", "dict_of_type:");
         assertNull(cacheManager.getCache("hussar_dict_of_type_cache").get("dict_of_type:ops_t:list"));
 
-        RedisSessionDAO dao = new RedisSessionDAO(redisService);
-        SimpleSession s = new SimpleSession();
-        s.setTimeout(60000);
-        s.setAttribute("a", "b");
-        Session read = dao.readSession(dao.create(s));
-        assertEquals("b", read.getAttribute("a"));
-        assertTrue(stringRedisTemplate.getExpire("shiro_session:" + s.getId()) > 0);
-        dao.delete(read);
-        assertNull(redisService.getObject("shiro_session:" + s.getId()));
+        assertTrue(sessionDAO instanceof RedisSessionDAO);
+        Cookie session = admin();
+        assertTrue(stringRedisTemplate.getExpire("shiro_session:" + session.getValue()) > 0);
     }
 
     @Test
