@@ -4,10 +4,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import javax.servlet.http.Cookie;
 
+import com.garnedor.hussar.core.util.SpringContextHolder;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
@@ -30,6 +34,15 @@ public abstract class BaseTest {
 
     @Autowired
     protected JdbcTemplate jdbc;
+
+    @Autowired
+    private ApplicationContext context;
+
+    /** Test classes with other settings run other contexts: static lookups must see this test's one. */
+    @Before
+    public void bindContext() {
+        new SpringContextHolder().setApplicationContext(context);
+    }
 
     /** Signs in and returns the session cookie. */
     protected Cookie login(String account, String password) throws Exception {

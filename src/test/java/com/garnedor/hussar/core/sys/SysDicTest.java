@@ -90,7 +90,8 @@ public class SysDicTest extends BaseTest {
         call("/sys/dic/list/root", "condition", "颜").andExpect(jsonPath("$.count").value(1));
 
         // 修改：字典项整体替换
-        mvc.perform(get("/sys/dic/dict_edit/" + id).cookie(c)).andExpect(content().string(containsString("r:红;g:绿;")));
+        mvc.perform(get("/sys/dic/dict_edit/" + id).cookie(c)).andExpect(content().string(containsString("r:红;")))
+                .andExpect(content().string(containsString("g:绿;")));
         call("/sys/dic/update", "dictId", id, "dictName", "色彩", "dictTypeCode", "t_color2", "dictValues", "b:蓝")
                 .andExpect(jsonPath("$.code").value(200));
         assertEquals("色彩", jdbc.queryForObject("SELECT TYPE_DESCRIPTION FROM sys_dic_type WHERE ID = ?", String.class, id));

@@ -169,7 +169,9 @@ public class SysUsersController extends BaseController {
     		if (i > list.size() - 1) {
     			i = list.size() - 1;
     		}
-    		
+    		if (i < 0) {
+    			break;
+    		}
     		Map<String, Object> map = list.get(i);
     		if ("USER".equals(map.get("CODE")) || parentId.equals(map.get("id"))) {
     			parentId = (String) map.get("parent");
