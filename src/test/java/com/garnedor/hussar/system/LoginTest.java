@@ -53,6 +53,15 @@ public class LoginTest extends BaseTest {
     }
 
     @Test
+    public void secondSignInSameSession() throws Exception {
+        Cookie session = admin();
+        mvc.perform(post("/login").cookie(session).param("username", ADMIN).param("password", ADMIN_PASSWORD))
+                .andExpect(redirectedUrl("/"));
+        mvc.perform(get("/").cookie(session)).andExpect(status().isOk());
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM sys_online_hist WHERE SESSION_ID = ?", Integer.class, session.getValue()));
+    }
+
+    @Test
     public void wrongPasswordRefusedAndLockAfterTries() throws Exception {
         try {
             for (int i = 0; i < globalProperties.getTryLoginTime(); i++) {
@@ -80,6 +89,9 @@ public class LoginTest extends BaseTest {
             Cookie third = admin();
             mvc.perform(get("/").cookie(third)).andExpect(redirectedUrl("/exception/repeat"));
             mvc.perform(get("/").cookie(second)).andExpect(status().isOk());
+            mvc.perform(get("/logout").cookie(second));
+            Cookie fourth = admin();
+            mvc.perform(get("/").cookie(fourth)).andExpect(status().isOk());
         } finally {
             globalProperties.setSessionLimit(false);
             globalProperties.setKickoutAfter(false);

@@ -129,13 +129,14 @@ public class LoginController extends BaseController {
     }
 
     /**
-     * 同一账号多处登录：kickout-after 为 false 时踢出先前的会话，为 true 时踢出后来的会话
+     * 同一账号多处登录：kickout-after 为 false 时踢出先前的会话，为 true 时踢出后来的会话（被踢出的会话不记入）
      */
     private void limitSessions(String userId, Session session) {
         Deque<Serializable> deque = sessionLimit.getUserSession(userId);
         if (globalProperties.isKickoutAfter()) {
-            if (!deque.isEmpty()) {
+            if (deque.stream().anyMatch(id -> !id.equals(session.getId()))) {
                 session.setAttribute(KickoutFilter.KICKOUT, true);
+                return;
             }
         } else {
             for (Serializable id : deque) {

@@ -45,7 +45,7 @@ public class SysOnlineHistServiceImpl extends ServiceImpl<SysOnlineHistMapper, S
 		return page;
 	}
 
-	//登录后调用：以当前会话写入在线用户及其历史记录
+	//登录后调用：以当前会话写入在线用户及其历史记录，同一会话再次登录时更新已有记录
 	@Override
 	@Transactional
 	public void addRecord() {
@@ -57,14 +57,18 @@ public class SysOnlineHistServiceImpl extends ServiceImpl<SysOnlineHistMapper, S
 		hist.setUserName(user.getName());
 		hist.setLoginIp(HttpKit.getIp());
 		hist.setLoginTime(new Date());
-		baseMapper.insert(hist);
+		if (baseMapper.updateById(hist) == 0) {
+			baseMapper.insert(hist);
+		}
 		SysOnline online = new SysOnline();
 		online.setSessionId(hist.getSessionId());
 		online.setUserId(hist.getUserId());
 		online.setUserName(hist.getUserName());
 		online.setLoginIp(hist.getLoginIp());
 		online.setLoginTime(hist.getLoginTime());
-		sysOnlineMapper.insert(online);
+		if (sysOnlineMapper.updateById(online) == 0) {
+			sysOnlineMapper.insert(online);
+		}
 	}
 
 	//会话停止或过期时调用：不再有效的会话记下退出时间，并移出在线用户
