@@ -103,7 +103,13 @@ public class LogAop {
 
     private Object oldValue(Object old, String name) {
         if (old instanceof Map) {
-            return ((Map) old).get(name);
+            // 查询结果的键为大写列名（如 ORGANNAME），与请求参数名忽略大小写和下划线比较
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) old).entrySet()) {
+                if (String.valueOf(entry.getKey()).replace("_", "").equalsIgnoreCase(name.replace("_", ""))) {
+                    return entry.getValue();
+                }
+            }
+            return null;
         }
         BeanWrapperImpl wrapper = new BeanWrapperImpl(old);
         return wrapper.isReadableProperty(name) ? wrapper.getPropertyValue(name) : null;

@@ -46,7 +46,7 @@ public class OrganTest extends BaseTest {
 
     private String add(String url, String parent, String type, String level, String name, String emp) throws Exception {
         ok(post(url).param("parentId", parent).param("organType", type).param("struLevel", level).param("isEmployee", emp)
-                .param("organCode", "c" + name).param("organName", name).param("beginDate", "2024-01-02"));
+                .param("organCode", "c" + name).param("organName", name).param("beginDate", "2024-01-02").param("workPlace", "东楼"));
         return struOf(name);
     }
 
@@ -74,8 +74,14 @@ public class OrganTest extends BaseTest {
 
         ok(get("/orgMain/orgInfoEdit").param("orgId", a)).andExpect(content().string(containsString("A" + u)));
         ok(post("/orgMain/orgInfoEditSave").param("struId", a).param("organId", col("s.ORGAN_ID", a))
-                .param("organName", "A" + u + "x").param("endDate", "2030-12-31"));
+                .param("organName", "A" + u + "x").param("endDate", "2030-12-31").param("workPlace", "西楼"));
         assertEquals("A" + u + "x", col("o.ORGAN_NAME", a));
+        int logged = 0;
+        for (int i = 0; i < 50 && logged == 0; i++, Thread.sleep(100)) {
+            logged = jdbc.queryForObject("SELECT COUNT(*) FROM sys_security_log WHERE LOG_TYPE = '03' AND LOG_CONTENT LIKE ? AND LOG_CONTENT LIKE ?",
+                    Integer.class, "%组织机构名称:A" + u + "->A" + u + "x%", "%工作地点:东楼->西楼%");
+        }
+        assertEquals(1, logged);
         assertTrue(col("o.END_DATE", a).startsWith("2030-12-31"));
 
         int orderA = Integer.parseInt(col("s.STRU_ORDER", a));
