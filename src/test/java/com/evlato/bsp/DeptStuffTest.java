@@ -119,14 +119,21 @@ public class DeptStuffTest extends BaseTest {
                 .andExpect(jsonPath("$.code").value(200));
         assertEquals("主部门", one("SELECT S_DISPLAYNAME FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=? AND C_MAINFLAG='1'", s));
 
-        // 删除：先备份
+        // 删除：先备份；照片、角色随之删除，下一位新增人员取回同一 id 时不会接手
+        jdbc.update("INSERT INTO US_M_USERROLE_INFO (S_USERROLEID, S_USERID, S_ROLECODE) VALUES (?, ?, 'admin')", "T" + u, u);
         mvc.perform(post("/stuffDict/delete").cookie(c).param("stuffDictId", s)).andExpect(jsonPath("$.code").value(200));
         assertEquals("兼职3", one("SELECT S_TIMEDEPTNAME FROM US_M_USER_DEL WHERE S_STUFFID=? AND S_USERNAME='zhangceshi'", s));
         assertEquals("0", one("SELECT COUNT(*) FROM US_B_USER_DICT WHERE S_STUFFID=?", s));
         assertEquals("0", one("SELECT COUNT(*) FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=?", s));
         jdbc.update("DELETE FROM US_M_USER_DEL WHERE S_STUFFID=?", s);
-        jdbc.update("DELETE FROM US_B_STUFFPHOTO_DICT WHERE S_STUFFID=?", s);
-        jdbc.update("DELETE FROM US_M_UNITSTUFFROLE_INFO WHERE S_STUFFID=?", s);
+        mvc.perform(post("/stuffDict/add").cookie(c).param("sStuffname", "李测试").param("sUsername", "liceshi").param("sPwd", "111")
+                .param("mainDeptId", "1").param("mainDeptName", "段基地").param("photo", "bmV3")).andExpect(jsonPath("$.code").value(200));
+        String s2 = one("SELECT S_STUFFID FROM US_B_STUFF_DICT WHERE S_STUFFNAME='李测试'");
+        assertEquals("bmV3", one("SELECT S_PHOTO FROM US_B_STUFFPHOTO_DICT WHERE S_STUFFID=?", s2));
+        assertEquals("0", one("SELECT COUNT(*) FROM US_M_USERROLE_INFO r JOIN US_B_USER_DICT d ON d.S_USERID = r.S_USERID WHERE d.S_STUFFID=?", s2));
+        mvc.perform(post("/stuffDict/stuffTree").cookie(c)).andExpect(jsonPath("$[?(@.id == @.parent)]").isEmpty());
+        mvc.perform(post("/stuffDict/delete").cookie(c).param("stuffDictId", s2)).andExpect(jsonPath("$.code").value(200));
+        jdbc.update("DELETE FROM US_M_USER_DEL WHERE S_STUFFID=?", s2);
     }
 
     @Test
@@ -149,9 +156,9 @@ public class DeptStuffTest extends BaseTest {
     @Test
     public void cardAndFace() throws Exception {
         Cookie c = admin();
-        mvc.perform(get("/stuffDict/stuffDict_cardView/1").cookie(c))
+        mvc.perform(get("/stuffDict/stuffDict_cardView/00000000001").cookie(c))
                 .andExpect(content().string(containsString("管理员"))).andExpect(content().string(containsString("段基地")));
-        mvc.perform(get("/faceStuff/view/1").cookie(c)).andExpect(content().string(containsString("人脸信息")));
+        mvc.perform(get("/faceStuff/view/00000000001").cookie(c)).andExpect(content().string(containsString("人脸信息")));
         mvc.perform(post("/faceStuff/photoUpload").cookie(c).param("base64Img", "aGk=")).andExpect(jsonPath("$.code").value(200));
     }
 

@@ -105,7 +105,7 @@ public class LoginTest extends BaseTest {
         mvc.perform(post("/menu/singleMove").cookie(session))
                 .andExpect(jsonPath("$.code").value(400)).andExpect(jsonPath("$.message").isNotEmpty());
 
-        jdbc.update("INSERT IGNORE INTO US_B_USER_DICT (S_USERID, S_STUFFID, S_USERNAME, S_PWD, C_PLANFLAG) VALUES ('t_noperm', '1', 'noperm', 'pw', '0')");
+        jdbc.update("INSERT IGNORE INTO US_B_USER_DICT (S_USERID, S_STUFFID, S_USERNAME, S_PWD, C_PLANFLAG) VALUES ('t_noperm', '00000000001', 'noperm', 'pw', '0')");
         Cookie other = login("noperm", "pw");
         mvc.perform(get("/").cookie(other)).andExpect(status().isOk());
         mvc.perform(get("/license/view").cookie(other)).andExpect(status().isForbidden());

@@ -9,7 +9,13 @@ import com.garnedor.hussar.core.sys.service.ISysDicRefService;
 import com.garnedor.hussar.core.util.ToolUtil;
 import com.evlato.bsp.deptmanage.dao.DeptDictMapper;
 import com.evlato.bsp.deptmanage.model.DeptDict;
+import com.evlato.bsp.devicesmanage.dao.CardStuffMapper;
+import com.evlato.bsp.devicesmanage.model.CardStuff;
 import com.evlato.bsp.menumanage.dao.MenuDictMapper;
+import com.evlato.bsp.modulemanage.dao.UserModuleMapper;
+import com.evlato.bsp.modulemanage.model.UserModule;
+import com.evlato.bsp.rolemanage.dao.UserroleInfoMapper;
+import com.evlato.bsp.rolemanage.model.UserroleInfo;
 import com.evlato.bsp.usermanage.dao.StuffDictMapper;
 import com.evlato.bsp.usermanage.dao.StuffbranchInfoMapper;
 import com.evlato.bsp.usermanage.dao.UnitstuffroleInfoMapper;
@@ -68,6 +74,12 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
     private ISysDicRefService sysDicRefService;
     @Resource
     private IStuffphotoDictService stuffphotoDictService;
+    @Resource
+    private UserroleInfoMapper userroleInfoMapper;
+    @Resource
+    private UserModuleMapper userModuleMapper;
+    @Resource
+    private CardStuffMapper cardStuffMapper;
 
     /**
      * 职员列表获取
@@ -276,10 +288,18 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
                 userDelService.insertBatch(userDelList,userDelList.size());
             //3.删除职员信息
             stuffDictMapper.deleteBatchIds(stuffIdList);
-            //删除用户信息
+            //删除用户的角色与个人模块，再删除用户信息
+            List<Object> userIds = userDictMapper.selectObjs(new EntityWrapper<UserDict>().setSqlSelect("S_USERID").in("S_STUFFID",stuffIdList));
+            if(ToolUtil.isNotEmpty(userIds)){
+                userroleInfoMapper.delete(new EntityWrapper<UserroleInfo>().in("S_USERID",userIds));
+                userModuleMapper.delete(new EntityWrapper<UserModule>().in("S_USERID",userIds));
+            }
             userDictMapper.delete(new EntityWrapper<UserDict>().in("S_STUFFID",stuffIdList));
-            //删除主兼职
+            //删除主兼职、照片、人员卡、职员性质
             stuffbranchInfoMapper.delete(new EntityWrapper<StuffbranchInfo>().in("S_STUFFID",stuffIdList));
+            stuffphotoDictService.deleteBatchIds(stuffIdList);
+            cardStuffMapper.delete(new EntityWrapper<CardStuff>().in("S_STUFFID",stuffIdList));
+            unitstuffroleInfoMapper.delete(new EntityWrapper<UnitstuffroleInfo>().in("S_STUFFID",stuffIdList));
         }
     }
 
