@@ -231,7 +231,12 @@ INSERT IGNORE INTO US_B_MODULE_DICT (S_MODULECODE, S_FUNCID, S_MODULENAME, I_SOR
   ('orgMain', '02', '组织机构', 4), ('sysDic', '02', '数据字典', 5), ('job', '02', '定时任务', 6),
   ('securityLog', '02', '安全日志', 7), ('online', '02', '在线用户', 8), ('sysMenu', '02', '菜单管理', 9),
   ('redisMonitor', '02', 'Redis监控', 10), ('logMongo', '02', '日志查看', 11), ('license', '02', '许可信息', 12),
-  ('code', '02', '代码生成', 13);
+  ('code', '02', '代码生成', 13), ('calendar', '02', '工作日历', 14), ('idtable', '02', '最大号表', 15),
+  ('incompatibleRoles', '02', '不相容角色集', 16), ('userRoleReview', '02', '用户角色审核', 17),
+  ('interfaceManager', '02', '接口管理', 18), ('onlineHist', '02', '在线用户历史', 19), ('orgType', '02', '组织机构类型', 20),
+  ('orgRule', '02', '组织规则', 21), ('employee', '02', '职工维护', 22), ('jobLog', '02', '定时任务日志', 23),
+  ('sysTodo', '02', '待办事项', 24), ('sysDone', '02', '已办事项', 25), ('chpwdonpage', '02', '用户密码修改', 26),
+  ('pageUserInfo', '02', '个人信息', 27), ('setgbpwd', '02', '设置找回密码', 28), ('pageResetAllPwd', '02', '重置用户密码', 29);
 
 INSERT IGNORE INTO US_B_RESOURCE_DICT (S_RESOURCEID, S_MODULECODE, S_RESOURCENAME_TYPE, S_URL, S_PERMCODE) VALUES
   ('deptDict', 'deptDict', '1', '/deptDict/view', 'deptDict:view'), ('stuffDict', 'stuffDict', '1', '/stuffDict/view', 'stuffDict:view'),
@@ -243,7 +248,19 @@ INSERT IGNORE INTO US_B_RESOURCE_DICT (S_RESOURCEID, S_MODULECODE, S_RESOURCENAM
   ('securityLog', 'securityLog', '1', '/securityLog/view', 'securityLog:view'), ('online', 'online', '1', '/online/view', 'online:view'),
   ('sysMenu', 'sysMenu', '1', '/menu/menuList', 'menu:view'), ('redisMonitor', 'redisMonitor', '1', '/redis/redisMonitor', 'redis:view'),
   ('logMongo', 'logMongo', '1', '/logMongo', 'logMongo:view'), ('license', 'license', '1', '/license/view', 'license:view'),
-  ('code', 'code', '1', '/code', 'code:view');
+  ('code', 'code', '1', '/code', 'code:view'), ('calendar', 'calendar', '1', '/calendar/view', 'calendar:view'),
+  ('idtable', 'idtable', '1', '/idtable/idtableManage', 'idtable:view'),
+  ('incompatibleRoles', 'incompatibleRoles', '1', '/incompatibleRoles/view', 'incompatibleRoles:view'),
+  ('userRoleReview', 'userRoleReview', '1', '/userRoleReview/view', 'userRoleReview:view'),
+  ('interfaceManager', 'interfaceManager', '1', '/interfaceManager/view', 'interfaceManager:view'),
+  ('onlineHist', 'onlineHist', '1', '/onlineHist/view', 'onlineHist:view'), ('orgType', 'orgType', '1', '/orgType/view', 'orgType:view'),
+  ('orgRule', 'orgRule', '1', '/orgRule/view', 'orgRule:view'), ('employee', 'employee', '1', '/employee/employeeList', 'employee:view'),
+  ('jobLog', 'jobLog', '1', '/jobLog', 'jobLog:view'), ('sysTodo', 'sysTodo', '1', '/sysTodo/view', 'sysTodo:view'),
+  ('sysDone', 'sysDone', '1', '/sysDone/view', 'sysDone:view'),
+  ('chpwdonpage', 'chpwdonpage', '1', '/user/chpwdonpage', 'user:chpwdonpage'),
+  ('pageUserInfo', 'pageUserInfo', '1', '/user/pageUserInfo', 'user:pageUserInfo'),
+  ('setgbpwd', 'setgbpwd', '1', '/user/setgbpwd', 'user:setgbpwd'),
+  ('pageResetAllPwd', 'pageResetAllPwd', '1', '/user/pageResetAllPwd', 'user:pageResetAllPwd');
 
 INSERT IGNORE INTO US_B_ROLE_DICT (S_ROLECODE, S_ROLETYPECODE, S_ROLENAME, S_ROLEABBR, S_LEVELID, I_SORTID, C_ABLEFLAG) VALUES
   ('admin', '1', '系统管理员', '管理员', '1', 1, '0');
@@ -252,7 +269,8 @@ INSERT IGNORE INTO US_M_ROLEMODULE_INFO (S_ROLEMODULEID, S_ROLECODE, S_MODULEID,
   SELECT CONCAT('admin-', S_MODULECODE), 'admin', S_MODULECODE, S_PERMCODE, '2020-01-01 00:00:00', '0'
   FROM US_B_RESOURCE_DICT WHERE S_RESOURCEID IN ('deptDict', 'stuffDict', 'roleDict', 'menuDict', 'moduleDict', 'pwd',
   'sysUser', 'roleManager', 'resource', 'orgMain', 'sysDic', 'job', 'securityLog', 'online', 'sysMenu', 'redisMonitor',
-  'logMongo', 'license', 'code');
+  'logMongo', 'license', 'code', 'calendar', 'idtable', 'incompatibleRoles', 'userRoleReview', 'interfaceManager', 'onlineHist',
+  'orgType', 'orgRule', 'employee', 'jobLog', 'sysTodo', 'sysDone', 'chpwdonpage', 'pageUserInfo', 'setgbpwd', 'pageResetAllPwd');
 
 INSERT IGNORE INTO US_M_USERROLE_INFO (S_USERROLEID, S_USERID, S_ROLECODE, I_SORTID, C_BASEFLAG) VALUES
   ('1', '1', 'admin', 1, '0');

@@ -4,6 +4,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasItems;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -134,13 +135,18 @@ public class RoleMenuModuleTest extends BaseTest {
 
     @Test
     public void indexMenus() throws Exception {
-        mvc.perform(get("/").cookie(admin())).andExpect(content().string(containsString("/deptDict/view")))
-                .andExpect(content().string(containsString("/redis/redisMonitor")));
+        String index = mvc.perform(get("/").cookie(admin())).andReturn().getResponse().getContentAsString();
+        for (String url : new String[] {"/deptDict/view", "/redis/redisMonitor", "/calendar/view", "/idtable/idtableManage",
+                "/incompatibleRoles/view", "/userRoleReview/view", "/interfaceManager/view", "/onlineHist/view", "/orgType/view",
+                "/orgRule/view", "/employee/employeeList", "/jobLog\"", "/sysTodo/view", "/sysDone/view", "/user/chpwdonpage",
+                "/user/pageUserInfo", "/user/setgbpwd", "/user/pageResetAllPwd"}) {
+            assertTrue(url, index.contains(url));
+        }
         List<MenuVO> menus = menuDictService.getIndexMenus("1");
         assertEquals(2, menus.size());
         assertEquals("01", menus.get(0).getMenuCode());
         assertEquals("deptDict", menus.get(0).getChildMenus().get(0).getMenuCode());
         assertEquals("/deptDict/view", menus.get(0).getChildMenus().get(0).getUrl());
-        assertEquals(13, menus.get(1).getChildMenus().size());
+        assertEquals(29, menus.get(1).getChildMenus().size());
     }
 }
