@@ -2,6 +2,7 @@ package com.garnedor.hussar.core.modeling;
 
 import static org.hamcrest.Matchers.hasItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -53,6 +54,7 @@ public class CodeGenerateTest extends BaseTest {
         }
         assertTrue(new String(Files.readAllBytes(new File(java + "controller/GenDemoController.java").toPath()), "UTF-8")
                 .contains("private IGenDemoService genDemoService;"));
+        assertFalse(new String(Files.readAllBytes(new File(java + "dao/mapping/GenDemoMapper.xml").toPath()), "UTF-8").contains("<cache"));
 
         List<String> existing = JSON.parseArray(mvc.perform(form(post("/code/fileCheck").cookie(c), dir))
                 .andReturn().getResponse().getContentAsString(), String.class);

@@ -39,6 +39,8 @@ public class WebGeneratorConfig extends AbstractGeneratorConfig {
         globalConfig.setOpen(false);
         globalConfig.setAuthor("hussar");
         globalConfig.setServiceName("I%sService");
+        // 本程序不带 mybatis-ehcache，生成的 Mapper XML 不写 <cache>
+        globalConfig.setEnableCache(false);
 
         dataSourceConfig.setDbType(DbType.MYSQL);
         dataSourceConfig.setDriverName("com.mysql.jdbc.Driver");
