@@ -140,7 +140,7 @@ public class OrganTest extends BaseTest {
         ok(get("/orgType/selectOrg").param("parentTypeCode", "1")).andExpect(jsonPath("$.typeName").value("单位"));
 
         mvc.perform(post("/orgType/add").cookie(s).param("organType", t).param("typeName", t).param("parentType", "2")
-                .param("cipher", Base64.getEncoder().encodeToString("wrong".getBytes())));
+                .param("cipher", Base64.getEncoder().encodeToString("wrong".getBytes()))).andExpect(content().string(containsString("认证失败")));
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ_type WHERE ORGAN_TYPE = ?", Integer.class, t));
         ok(post("/orgType/add").param("organType", t).param("typeName", t).param("parentType", "2").param("cipher", cipher));
         assertEquals("2", jdbc.queryForObject("SELECT PARENT_TYPE FROM sys_organ_type WHERE ORGAN_TYPE = ?", String.class, t));

@@ -120,15 +120,4 @@ public class SysUsersTest extends BaseTest {
         jdbc.update("DELETE FROM sys_get_back_password WHERE USER_ID = 'admin'");
         jdbc.update("UPDATE sys_users SET PASSWORD = ? WHERE USER_ID = 'admin'", ADMIN_PWD);
     }
-
-    @Test
-    public void repeatAuthenticate() throws Exception {
-        jdbc.update("DELETE FROM sys_organ_type WHERE ORGAN_TYPE = 'p1t'");
-        String bad = call("/orgType/add", "organType", "p1t", "typeName", "p1类型", "parentType", "", "imgUrl", "", "cipher", b64("000"));
-        assertTrue(bad, bad.contains("认证失败"));
-        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ_type WHERE ORGAN_TYPE = 'p1t'", Integer.class).intValue());
-        call("/orgType/add", "organType", "p1t", "typeName", "p1类型", "parentType", "", "imgUrl", "", "cipher", b64("123456"));
-        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ_type WHERE ORGAN_TYPE = 'p1t'", Integer.class).intValue());
-        jdbc.update("DELETE FROM sys_organ_type WHERE ORGAN_TYPE = 'p1t'");
-    }
 }

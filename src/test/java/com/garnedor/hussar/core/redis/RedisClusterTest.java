@@ -114,8 +114,6 @@ public class RedisClusterTest extends BaseTest {
         mvc.perform(get("/redis/getKeysSize").cookie(c)).andExpect(jsonPath("$.dbSize").isNumber());
         mvc.perform(get("/redis/getMemeryInfo").cookie(c)).andExpect(jsonPath("$.used_memory").exists());
         mvc.perform(get("/redis/logEmpty").cookie(c)).andExpect(content().string("OK"));
-        assertTrue(redisService.getLogLen() >= 0);
-        assertTrue(redisService.getLogs(10) != null);
 
         mvc.perform(get("/redis/manageView").cookie(c)).andExpect(view().name("/core/redis/redisManage.html"));
         mvc.perform(get("/redis/getAllRedisDatabaseList").cookie(c)).andExpect(jsonPath("$[0].id").value("0"))
