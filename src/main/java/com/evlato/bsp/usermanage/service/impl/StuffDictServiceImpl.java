@@ -288,15 +288,17 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
                 userDelService.insertBatch(userDelList,userDelList.size());
             //3.删除职员信息
             stuffDictMapper.deleteBatchIds(stuffIdList);
-            //删除用户的角色与个人模块，再删除用户信息
+            //删除用户的角色与个人模块
             List<Object> userIds = userDictMapper.selectObjs(new EntityWrapper<UserDict>().setSqlSelect("S_USERID").in("S_STUFFID",stuffIdList));
             if(ToolUtil.isNotEmpty(userIds)){
                 userroleInfoMapper.delete(new EntityWrapper<UserroleInfo>().in("S_USERID",userIds));
                 userModuleMapper.delete(new EntityWrapper<UserModule>().in("S_USERID",userIds));
             }
+            //删除用户信息
             userDictMapper.delete(new EntityWrapper<UserDict>().in("S_STUFFID",stuffIdList));
-            //删除主兼职、照片、人员卡、职员性质
+            //删除主兼职
             stuffbranchInfoMapper.delete(new EntityWrapper<StuffbranchInfo>().in("S_STUFFID",stuffIdList));
+            //删除照片、人员卡、职员性质
             stuffphotoDictService.deleteBatchIds(stuffIdList);
             cardStuffMapper.delete(new EntityWrapper<CardStuff>().in("S_STUFFID",stuffIdList));
             unitstuffroleInfoMapper.delete(new EntityWrapper<UnitstuffroleInfo>().in("S_STUFFID",stuffIdList));
