@@ -109,5 +109,9 @@ public class LoginTest extends BaseTest {
         Cookie other = login("noperm", "pw");
         mvc.perform(get("/").cookie(other)).andExpect(status().isOk());
         mvc.perform(get("/license/view").cookie(other)).andExpect(status().isForbidden());
+        // 改动组织、角色资源、全部密码与菜单顺序的请求同样要求权限
+        for (String url : new String[]{"/orgMain/orgTreeChange", "/roleManager/saveResource", "/user/resetAllPwd", "/menu/singleMove"}) {
+            mvc.perform(post(url).cookie(other)).andExpect(status().isForbidden());
+        }
     }
 }

@@ -205,6 +205,7 @@ public class SysMenuManageController extends BaseController{
 	 * 功能描述：同层级节点上移或下移
 	 * */
     @RequestMapping("/singleMove")
+    @RequiresPermissions("menu:menuTreeOrder")
     @ResponseBody
     public Object updateMoveNode(String menuId, boolean isUp){
     	if(ToolUtil.isEmpty(menuId)){ 

@@ -268,6 +268,7 @@ public class SysOrgManageController extends BaseController {
      * 保存组织机构树排序
      */
     @RequestMapping("/orgTreeOrder")
+    @RequiresPermissions("orgMain:editSave")
     @ResponseBody
     public void orgTreeOrder(HttpServletRequest request) {
         String treeInfo = request.getParameter("treeInfo");
@@ -348,6 +349,7 @@ public class SysOrgManageController extends BaseController {
      * 点击确认转岗按钮
      */
     @RequestMapping("/orgTreeChange")
+    @RequiresPermissions("orgMain:editSave")
     @ResponseBody
     public JSONObject orgTreeChange(HttpServletRequest request) {
         String orgId = request.getParameter("orgId");
@@ -363,6 +365,7 @@ public class SysOrgManageController extends BaseController {
      * 单节点上下移动
      */
     @RequestMapping("/singleMove")
+    @RequiresPermissions("orgMain:editSave")
     @ResponseBody
     public Object updateMoveNode(String orgId, boolean isUp) {
         if (ToolUtil.isEmpty(orgId)) {

@@ -225,6 +225,7 @@ public class RoleManagerController extends BaseController {
     }
 
     @RequestMapping("/saveResource")
+    @RequiresPermissions("roleManager:editRole")
     @ResponseBody
     public Object saveResource() {
         String ids = super.getPara("ids");

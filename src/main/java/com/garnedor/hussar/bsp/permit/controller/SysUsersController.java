@@ -454,6 +454,7 @@ public class SysUsersController extends BaseController {
     /**
      * 重置所有用户密码
      */
+    @RequiresPermissions("user:pageResetAllPwd")
     @RequestMapping("/resetAllPwd")
     @ResponseBody
     public Tip resetAllPwd() {
