@@ -10,6 +10,9 @@ import com.garnedor.hussar.core.util.Base64DecodeUtil;
 import com.evlato.bsp.usermanage.model.UserDict;
 import com.evlato.bsp.usermanage.service.IUserDictService;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Controller;
@@ -35,14 +38,15 @@ public class PasswordController extends BaseController {
      */
     @RequestMapping("/updatePwd")
     @ResponseBody
-    public Tip updatePwd() {
+    public Tip updatePwd() throws UnsupportedEncodingException {
         String data = Base64DecodeUtil.decode(super.getPara("data").trim());
         String[] params = data.split("&");
         String oldPwd = "";
         String newPwd = "";
         String cPwd = "";
         for (String param : params) {
-            String[] p = param.split("=");
+            String[] p = param.split("=", 2);
+            p[1] = URLDecoder.decode(p[1], "UTF-8");
             if ("old_pwd".equals(p[0])) {
                 oldPwd = p[1];
             }

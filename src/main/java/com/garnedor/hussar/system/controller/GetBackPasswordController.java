@@ -14,6 +14,8 @@ import com.garnedor.hussar.core.shiro.encrypt.SM4Encrypt;
 import com.garnedor.hussar.core.util.Base64DecodeUtil;
 import com.garnedor.hussar.core.util.ToolUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -38,6 +40,11 @@ public class GetBackPasswordController  extends BaseController {
 
 	@Resource
 	private GlobalProperties globalProperties;
+
+	/**
+	 * 会话中已通过密保验证的账号，只有该账号可重置密码
+	 */
+	private static final String VALIDATED_USER = "getBackPwdUserId";
 
 
 
@@ -83,6 +90,7 @@ public class GetBackPasswordController  extends BaseController {
 		SysGetBackPassword sysGetBackPassword =  iSysGetBackPasswordService.selectById(userId);
 		if(ToolUtil.isNotEmpty(sysGetBackPassword)){
 			if(pQues.equals(sysGetBackPassword.getpQues()) && pKey.equals(sysGetBackPassword.getpKey())){
+				super.getSession().setAttribute(VALIDATED_USER, userId);
 				return  new ErrorTip(HttpCode.OK.value() , "验证通过，请设置您的新密码！");
 			}else{
 				return  new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value() , "您输入的答案不正确！");
@@ -98,14 +106,18 @@ public class GetBackPasswordController  extends BaseController {
 	 */
 	@RequestMapping("/setNewPwd")
 	@ResponseBody
-	public Tip setNewPwd() {
+	public Tip setNewPwd() throws UnsupportedEncodingException {
 		String userId = super.getPara("userId").trim();
+		if(!userId.equals(super.getSession().getAttribute(VALIDATED_USER))){
+			return  new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value() , "请先验证密保答案！");
+		}
 		String data = Base64DecodeUtil.decode(super.getPara("data").trim());
 		String[] params = data.split("&");
 		String newPwd = "";
 		String cPwd = "";
 		for(String param:params){
-			String[] p = param.split("=");
+			String[] p = param.split("=", 2);
+			p[1] = URLDecoder.decode(p[1], "UTF-8");
 			if("new_pwd".equals(p[0])){
 				newPwd = p[1];
 			}
@@ -130,6 +142,7 @@ public class GetBackPasswordController  extends BaseController {
 		//设置密码
 		user.setPassword(nPwd);
 		iSysUsersService.updatePwd(user);
+		super.getSession().removeAttribute(VALIDATED_USER);
 		return SUCCESS_TIP;
 	}
 

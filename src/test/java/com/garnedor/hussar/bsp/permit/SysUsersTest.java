@@ -103,6 +103,9 @@ public class SysUsersTest extends BaseTest {
         assertTrue(call(upd, "data", b64("old_pwd=123456&new_pwd=123456&c_pwd=123456")).contains("不能和默认密码相同"));
         assertTrue(call(upd, "data", b64("old_pwd=123456&new_pwd=abc111&c_pwd=abc111")).contains("\"code\":200"));
         assertTrue(call(upd, "data", b64("old_pwd=abc111&new_pwd=abc111&c_pwd=abc111")).contains("的密码相同"));
+        // 空密码与含 = 的密码
+        assertTrue(call(upd, "data", b64("old_pwd=abc111&new_pwd=&c_pwd=x")).contains("两次输入的密码不一致"));
+        assertTrue(call(upd, "data", b64("old_pwd=abc111&new_pwd=a=b&c_pwd=a=c")).contains("两次输入的密码不一致"));
         assertEquals("NO", call("/exception/repeatPwd", "cipher", b64("123456")));
         assertEquals("YES", call("/exception/repeatPwd", "cipher", b64("abc111")));
         // 重置密码
@@ -116,7 +119,9 @@ public class SysUsersTest extends BaseTest {
         assertTrue(call("/getBackPwd/validateKey", "userId", "admin", "pQues", "q?", "pKey", "k!").contains("\"code\":200"));
         assertTrue(call("/getBackPwd/validateKey", "userId", "admin", "pQues", "q?", "pKey", "no").contains("\"code\":500"));
         assertTrue(call("/getBackPwd/getQues", "userId", "admin", "kaptcha", "zz").contains("验证码输入错误"));
-        assertTrue(call("/getBackPwd/setNewPwd", "userId", "p1u3", "data", b64("new_pwd=y12345&c_pwd=y12345")).contains("\"code\":200"));
+        // 只有本会话中答对密保的账号可以重置
+        assertTrue(call("/getBackPwd/setNewPwd", "userId", "p1u3", "data", b64("new_pwd=y12345&c_pwd=y12345")).contains("请先验证密保答案"));
+        assertTrue(call("/getBackPwd/setNewPwd", "userId", "admin", "data", b64("new_pwd=y12345&c_pwd=y12345")).contains("\"code\":200"));
         jdbc.update("DELETE FROM sys_get_back_password WHERE USER_ID = 'admin'");
         jdbc.update("UPDATE sys_users SET PASSWORD = ? WHERE USER_ID = 'admin'", ADMIN_PWD);
     }

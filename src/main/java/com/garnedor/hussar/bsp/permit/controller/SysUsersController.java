@@ -24,7 +24,9 @@ import com.garnedor.hussar.core.shiro.encrypt.SM4Encrypt;
 import com.garnedor.hussar.core.util.Base64DecodeUtil;
 import com.garnedor.hussar.core.util.ToolUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -399,7 +401,7 @@ public class SysUsersController extends BaseController {
      */
     @RequestMapping("/updatePwd")
     @ResponseBody
-    public Tip updatePwd() {
+    public Tip updatePwd() throws UnsupportedEncodingException {
     	
     	String data = super.getPara("data").trim();
     	data = Base64DecodeUtil.decode(data);
@@ -408,7 +410,8 @@ public class SysUsersController extends BaseController {
     	String newPwd = "";
     	String cPwd = "";
     	for (String param : params) {
-    		String[] p = param.split("=");
+    		String[] p = param.split("=", 2);
+    		p[1] = URLDecoder.decode(p[1], "UTF-8");//值经过URL编码，可含 = 与 &
     		if ("old_pwd".equals(p[0])) {
     			oldPwd = p[1];//原密码
     		}
@@ -457,7 +460,7 @@ public class SysUsersController extends BaseController {
     @RequiresPermissions("user:pageResetAllPwd")
     @RequestMapping("/resetAllPwd")
     @ResponseBody
-    public Tip resetAllPwd() {
+    public Tip resetAllPwd() throws UnsupportedEncodingException {
     	
     	String data = super.getPara("data").trim();
     	data = Base64DecodeUtil.decode(data);
@@ -467,7 +470,8 @@ public class SysUsersController extends BaseController {
     	String cPwd = "";
     	String[] userIds = null;
     	for (String param : params) {
-    		String[] p = param.split("=");
+    		String[] p = param.split("=", 2);
+    		p[1] = URLDecoder.decode(p[1], "UTF-8");//值经过URL编码，可含 = 与 &
     		if ("admin_pwd".equals(p[0])) {
     			adminPwd = p[1];//管理员密码
     		}
