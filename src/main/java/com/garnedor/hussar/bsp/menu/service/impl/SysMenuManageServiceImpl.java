@@ -136,7 +136,10 @@ public class SysMenuManageServiceImpl implements ISysMenuManageService{
 				firstList.add(menu);
 			}else {
 				firstMenu = this.getFirstMenu(menu.getParentId(),totalResult);
-				firstList.add(firstMenu);
+				//上级菜单缺失（断层）时，该菜单不显示
+				if(ToolUtil.isNotEmpty(firstMenu.getMenuId())) {
+					firstList.add(firstMenu);
+				}
 			}
 		}
 		//排除一级菜单重复元素
@@ -176,7 +179,7 @@ public class SysMenuManageServiceImpl implements ISysMenuManageService{
 		
 		//递归找到一级菜单返回菜单对象，否则继续递归
 		if(!"1".equals(parentMenu.getParentId())&&ToolUtil.isNotEmpty(parentMenu.getMenuId())) {
-			parentMenu = this.getParentMenu(parentMenu.getParentId(),totalResult);
+			parentMenu = this.getFirstMenu(parentMenu.getParentId(),totalResult);
 		}
 
 		//一级菜单中放入list返回
@@ -314,7 +317,7 @@ public class SysMenuManageServiceImpl implements ISysMenuManageService{
 		for(MenuInfo menu:childList) {
 			if("0".equals(menu.getIsLeaf())) {
 				//将子孙最末端菜单集合合并到当前集合中
-				lastChildList.addAll(this.getChildMenu(menu.getMenuId(),totalResult,null));
+				lastChildList.addAll(this.getLastChildMenu(menu.getMenuId(),totalResult));
 			}
 		}
 		
