@@ -65,6 +65,8 @@ public class OrganUtil{
                 resultMap.put(sysStruRule.getSysOrganType(),"");
                 list.remove(sysStruRule);
                 computeOrganType(list,sysStruRule.getSysOrganType(),resultMap);
+                // The list has shrunk, so the walk starts again from its first rule.
+                i = -1;
             }
         }
     }

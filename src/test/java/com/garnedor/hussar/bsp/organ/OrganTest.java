@@ -167,6 +167,8 @@ public class OrganTest extends BaseTest {
         String rule = jdbc.queryForObject("SELECT RULE_ID FROM sys_stru_rule WHERE SYS_ORGAN_TYPE = '1' AND ORGAN_TYPE = ?", String.class, t);
         ok(post("/orgRule/edit").param("ruleId", rule).param("parentOrg", "1").param("sonOrg", t).param("ruleNote", "m"));
         assertEquals("m", jdbc.queryForObject("SELECT RULE_NOTE FROM sys_stru_rule WHERE RULE_ID = ?", String.class, rule));
+        ok(post("/orgRule/edit").param("ruleId", rule).param("parentOrg", "1").param("sonOrg", "2")).andExpect(jsonPath("$.message").value(containsString("已存在")));
+        ok(post("/orgRule/edit").param("ruleId", rule).param("parentOrg", "2").param("sonOrg", "1")).andExpect(jsonPath("$.message").value(containsString("不符合")));
         ok(get("/orgMain/getOrgRoleByCode").param("orgType", "1")).andExpect(jsonPath("$[*].ORGANTYPE").value(hasItem(t)));
 
         ok(post("/orgRule/delete").param("eId", "2")).andExpect(jsonPath("$.message").value(containsString("不允许")));

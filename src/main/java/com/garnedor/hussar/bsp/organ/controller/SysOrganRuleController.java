@@ -149,6 +149,22 @@ public class SysOrganRuleController extends BaseController {
         String parentOrg = super.getPara("parentOrg");
         String sonOrg = super.getPara("sonOrg");
         String ruleNote = super.getPara("ruleNote");
+        // The same checks as add: another rule with this pair, or a child type outside the
+        // parent's descendants, rejects the edit.
+        Map<String, Object> map = new HashMap<>();
+        map.put("parentOrg", parentOrg);
+        map.put("sonOrg", sonOrg);
+        for (Map<String, Object> rule : iSysStruRuleService.getRuleExist(map)) {
+            if (!rule.get("RULEID").equals(ruleId)) {
+                return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(),"修改失败！（当前组织规则已存在）");
+            }
+        }
+        List<String> resultType = new ArrayList<String>();
+        recursive(iSysOrganTypeService.selectList(new EntityWrapper()), resultType, parentOrg);
+        resultType.add(parentOrg);
+        if (!resultType.contains(sonOrg)) {
+            return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(),"修改失败！（当前规则不符合组织类型上下级关系定义）");
+        }
         // Request parameters overwrite whatever was bound into sysStruRule for these fields.
         sysStruRule.setRuleId(ruleId);
         sysStruRule.setSysOrganType(parentOrg);
