@@ -11,6 +11,14 @@ import com.garnedor.hussar.BaseTest;
 import com.garnedor.hussar.bsp.permit.dao.SysResourcesMapper;
 import com.garnedor.hussar.bsp.permit.service.ISysIdtableService;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import javax.annotation.Resource;
 import javax.servlet.http.Cookie;
 
@@ -140,6 +148,18 @@ public class ResManageTest extends BaseTest {
         call("/idtable/editSave", "idId", idId, "tableName", "sys_t", "fieldName", f, "isPrefix", "1", "idPrefix", "A",
                 "cacheSize", "10", "isSuffix", "0", "idSuffix", "Z").andExpect(jsonPath("$.code").value(200));
         assertEquals("A0012", sysIdtableService.getCurrentCode(f, "sys_t"));
+        // 同时取号：每个编码只发一次
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<String>> codes = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            codes.add(pool.submit(() -> sysIdtableService.getCurrentCode(f, "sys_t")));
+        }
+        Set<String> distinct = new HashSet<>();
+        for (Future<String> code : codes) {
+            distinct.add(code.get());
+        }
+        pool.shutdown();
+        assertEquals(40, distinct.size());
 
         call("/idtable/delByIds", "id", idId).andExpect(jsonPath("$.code").value(200));
         call("/idtable/list", "page", "1", "limit", "10", "serFieldName", f).andExpect(jsonPath("$.count").value(0));

@@ -86,7 +86,7 @@ public class IdtableController extends BaseController {
         String tableName = sysIdtable.getTableName().toLowerCase();
         sysIdtable.setTableName(tableName);
         sysIdtable.setFieldName(fieldName.toUpperCase());
-        SysIdtable idtable  = sysIdtableService.getIdtableByQuery(fieldName,tableName);
+        SysIdtable idtable  = sysIdtableService.getIdtableByQuery(sysIdtable.getFieldName(),tableName);
         if(ToolUtil.isNotEmpty(idtable)){
             return ERROR;
         }

@@ -566,7 +566,7 @@ public class SysResManageController extends BaseController {
         // 如果出现层次关系丢失，直接取上级为 根级节点 的模块数据
         if(result.size() == 0){
             for(Map<String, Object> map : list){
-                if("#".equals(map.get("parent"))){
+                if("#".equals(map.get("PARENT"))){
                     result.add(map);
                 }
             }

@@ -75,6 +75,7 @@ public class SysIdtableServiceImpl extends ServiceImpl<SysIdtableMapper, SysIdta
 	@Override
 	@Transactional
 	public synchronized String getCurrentCode(String fieldName, String tableName) {
+		// The row is read FOR UPDATE, so a concurrent call waits until this transaction commits.
 		SysIdtable sysIdtable = sysIdtableMapper.getIdtableByQuery(fieldName, tableName);
 		if(ToolUtil.isNotEmpty(sysIdtable)){
 			/********************开始生成代码********************/
