@@ -14,8 +14,6 @@ import org.quartz.JobListener;
 
 public class JobLogListener implements JobListener {
 
-    String startTime;
-    String endTime;
     @Override
     public String getName() {
         return "allJobListener";
@@ -25,7 +23,8 @@ public class JobLogListener implements JobListener {
     public void jobToBeExecuted(JobExecutionContext context) {
         Date date = new Date();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        startTime = format.format(date);
+        // Kept with this execution, since one listener serves jobs running at the same time.
+        context.put("startTime", format.format(date));
     }
 
     @Override
@@ -39,7 +38,7 @@ public class JobLogListener implements JobListener {
         int result = 0;
         Date date = new Date();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        endTime = format.format(date);
+        String endTime = format.format(date);
         JobLog jobLog = new JobLog();
         jobLog.setId(UUID.randomUUID().toString().replace("-", ""));
         jobLog.setJob_name(context.getJobDetail().getKey().getName());
@@ -52,7 +51,7 @@ public class JobLogListener implements JobListener {
         }
         jobLog.setJob_log_info(info);
         jobLog.setJob_result(result);
-        jobLog.setJob_start_time(startTime);
+        jobLog.setJob_start_time((String) context.get("startTime"));
         jobLog.setJob_end_time(endTime);
 
         IJobLogService iJobLogService = (IJobLogService) SpringContextAware.getBean("IJobLogService");

@@ -2,6 +2,8 @@ package com.garnedor.hussar.common.quartz;
 
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -10,6 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.garnedor.hussar.BaseTest;
+import com.garnedor.hussar.common.quartz.job.HiJob;
 
 import java.io.StringWriter;
 
@@ -20,6 +23,17 @@ import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.WriterAppender;
 import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.Test;
+import org.quartz.JobBuilder;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.JobListener;
+import org.quartz.Scheduler;
+import org.quartz.TriggerBuilder;
+import org.quartz.impl.JobExecutionContextImpl;
+import org.quartz.spi.OperableTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -31,6 +45,10 @@ public class JobTest extends BaseTest {
     private static final String HI = "com.garnedor.hussar.common.quartz.job.HiJob";
 
     private Cookie c;
+
+    @Autowired
+    @Qualifier("Scheduler")
+    private Scheduler scheduler;
 
     private ResultActions call(MockHttpServletRequestBuilder r, String... kv) throws Exception {
         for (int i = 0; i < kv.length; i += 2) {
@@ -64,6 +82,9 @@ public class JobTest extends BaseTest {
                     .andExpect(jsonPath("$.code").value(500)).andExpect(jsonPath("$.message").value(containsString("已存在")));
             call(post("/job/add"), "jobName", name + "x", "jobGroup", "ops", "jobClassName", "no.such.Job", "cronExpression", "* * * * * ?")
                     .andExpect(jsonPath("$.code").value(500)).andExpect(jsonPath("$.message").value(containsString("定时任务类未找到")));
+            call(post("/job/add"), "jobName", name + "x", "jobGroup", "ops", "jobClassName", NotAJob.class.getName(), "cronExpression", "* * * * * ?")
+                    .andExpect(jsonPath("$.message").value(containsString("定时任务类未找到")));
+            assertFalse(NotAJob.built);
 
             call(get("/job/query"), "job_name", name, "job_group", "op").andExpect(jsonPath("$.count").value(1))
                     .andExpect(jsonPath("$.data[0].job_class_name").value(HI))
@@ -95,5 +116,35 @@ public class JobTest extends BaseTest {
         }
         call(get("/job/query"), "job_name", name).andExpect(jsonPath("$.count").value(0));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM QRTZ_JOB_DETAILS WHERE JOB_NAME = ?", Integer.class, name));
+    }
+
+    /** 两个任务同时执行时，日志各记各的开始时间 */
+    @Test
+    public void overlappingJobsLogTheirOwnStart() throws Exception {
+        JobListener listener = scheduler.getListenerManager().getJobListener("allJobListener");
+        String name = "overlap" + System.currentTimeMillis();
+        JobExecutionContext first = context(name + "a"), second = context(name + "b");
+        listener.jobToBeExecuted(first);
+        Thread.sleep(1100);
+        listener.jobToBeExecuted(second);
+        listener.jobWasExecuted(first, null);
+        listener.jobWasExecuted(second, null);
+        String sql = "SELECT job_start_time FROM sys_job_log WHERE job_name = ?";
+        assertNotEquals(jdbc.queryForObject(sql, String.class, name + "a"), jdbc.queryForObject(sql, String.class, name + "b"));
+    }
+
+    private JobExecutionContext context(String jobName) {
+        JobDetail job = JobBuilder.newJob(HiJob.class).withIdentity(jobName, "ops").build();
+        OperableTrigger trigger = (OperableTrigger) TriggerBuilder.newTrigger().build();
+        return new JobExecutionContextImpl(scheduler, new TriggerFiredBundle(job, trigger, null, false, null, null, null, null), new HiJob());
+    }
+
+    /** 不是定时任务的类：构造时留下记号 */
+    public static class NotAJob {
+        static boolean built;
+
+        public NotAJob() {
+            built = true;
+        }
     }
 }

@@ -24,6 +24,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.quartz.CronExpression;
 import org.quartz.CronScheduleBuilder;
 import org.quartz.CronTrigger;
 import org.quartz.JobBuilder;
@@ -101,6 +102,9 @@ public class JobTriggerController extends BaseController {
             scheduler.start();
             // 构建job信息
             JobDetail jobDetail = JobBuilder.newJob(getClass(jobClassName).getClass()).withIdentity(jobName, jobGroup).build();
+            if (!CronExpression.isValidExpression(cronExpression)) {
+                return new ErrorTip(BizExceptionEnum.ADD_QUARTZ.getCode(), BizExceptionEnum.ADD_QUARTZ.getMessage() + "，定时器表达式有误");
+            }
             // 表达式调度构建器
             CronScheduleBuilder scheduleBuilder = CronScheduleBuilder.cronSchedule(cronExpression);
             // 按新的cronExpression表达式构建一个新的trigger
@@ -193,9 +197,15 @@ public class JobTriggerController extends BaseController {
     public Object reschedule(@RequestParam("jobName") String jobName, @RequestParam("jobGroup") String jobGroup, @RequestParam("cronExpression") String cronExpression) throws HussarException {
         try {
             TriggerKey triggerKey = TriggerKey.triggerKey(jobName, jobGroup);
+            if (!CronExpression.isValidExpression(cronExpression)) {
+                return new ErrorTip(BizExceptionEnum.READD_QUARTZ.getCode(), BizExceptionEnum.READD_QUARTZ.getMessage() + "，定时器表达式有误");
+            }
             // 表达式调度构建器
             CronScheduleBuilder scheduleBuilder = CronScheduleBuilder.cronSchedule(cronExpression);
             CronTrigger trigger = (CronTrigger) scheduler.getTrigger(triggerKey);
+            if (trigger == null) {
+                return new ErrorTip(BizExceptionEnum.READD_QUARTZ.getCode(), BizExceptionEnum.READD_QUARTZ.getMessage() + "，定时任务不存在");
+            }
             // 按新的cronExpression表达式重新构建trigger
             trigger = trigger.getTriggerBuilder().withIdentity(triggerKey).withSchedule(scheduleBuilder).build();
             // 按新的trigger重新设置job执行
@@ -258,8 +268,8 @@ public class JobTriggerController extends BaseController {
      */
     public static BaseJob getClass(String classname) throws HussarException {
         try {
-            Class<?> clazz = Class.forName(classname);
-            return (BaseJob) clazz.newInstance();
+            Class<? extends BaseJob> clazz = Class.forName(classname, false, BaseJob.class.getClassLoader()).asSubclass(BaseJob.class);
+            return clazz.newInstance();
         } catch (Exception e) {
             log.error("获取反射类失败");
             HussarException he = new HussarException(BizExceptionEnum.GETCLASS_QUARTZ);
