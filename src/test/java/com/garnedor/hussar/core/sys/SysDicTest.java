@@ -126,6 +126,9 @@ public class SysDicTest extends BaseTest {
         call("/sys/dic/update_single", "dictId", l, "dictTypeId", id, "dictName", "大号", "dictValue", "L")
                 .andExpect(jsonPath("$.code").value(200));
         call("/sys/dic/detail/" + l).andExpect(jsonPath("$.label").value("大号")).andExpect(jsonPath("$.value").value("L"));
+        // 系统类型的字典项不能借业务类型id修改
+        call("/sys/dic/update_single", "dictId", itemId("todo_type", "1"), "dictTypeId", id, "dictName", "审批", "dictValue", "1")
+                .andExpect(jsonPath("$.code").value(405));
         call("/sys/dic/list_single/" + id, "condition", "号").andExpect(jsonPath("$.count").value(1));
         call("/sys/dic/list_single/" + id, "limit", "2").andExpect(jsonPath("$.count").value(3))
                 .andExpect(jsonPath("$.data[1].label").value("中"));

@@ -306,8 +306,11 @@ public class SysDicServiceImpl implements ISysDicService {
     @Override
     public void saveOrUpdateSingle(String dictId, String dictTypeId, String dictName, String dictValue) {
         hussarCacheManager.deleteMore("hussar_dict_of_type_cache", "dict_of_type:");
-        // The range check uses the given type id. For an existing item, the stored type id is kept
-        // and the given one is not applied.
+        // For an existing item the checks use its stored type id, which is kept; the given one is
+        // not applied.
+        if (ToolUtil.isNotEmpty(dictId)) {
+            dictTypeId = dicSingleService.selectById(dictId).getTypeId();
+        }
         checkDicTypeRange(dictTypeId);
         checkDicSingleDuplicated(dictId,dictTypeId,dictName,dictValue);
 
