@@ -115,6 +115,12 @@ public class DeptStuffTest extends BaseTest {
         mvc.perform(post("/stuffDict/updatePartDept").cookie(c).param("stuffIds", s).param("partTimeDeptIds", "1").param("partTimeDeptNames", "兼职3"))
                 .andExpect(jsonPath("$.code").value(200));
         assertEquals("兼职3", one("SELECT S_DISPLAYNAME FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=? AND C_MAINFLAG='0'", s));
+        try {
+            mvc.perform(post("/stuffDict/updatePartDept").cookie(c).param("stuffIds", s).param("partTimeDeptIds", "1,1").param("partTimeDeptNames", "兼职4"));
+        } catch (Exception expected) {
+            // 名称少于部门：新行插入前即失败
+        }
+        assertEquals("兼职3", one("SELECT S_DISPLAYNAME FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=? AND C_MAINFLAG='0'", s));
         mvc.perform(post("/stuffDict/updateMainDept").cookie(c).param("stuffIds", s).param("mainDeptId", "1").param("mainDeptName", "主部门"))
                 .andExpect(jsonPath("$.code").value(200));
         assertEquals("主部门", one("SELECT S_DISPLAYNAME FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFID=? AND C_MAINFLAG='1'", s));
@@ -160,6 +166,18 @@ public class DeptStuffTest extends BaseTest {
                 .andExpect(content().string(containsString("管理员"))).andExpect(content().string(containsString("段基地")));
         mvc.perform(get("/faceStuff/view/00000000001").cookie(c)).andExpect(content().string(containsString("人脸信息")));
         mvc.perform(post("/faceStuff/photoUpload").cookie(c).param("base64Img", "aGk=")).andExpect(jsonPath("$.code").value(200));
+
+        // 向上找不到段基地或运用所时，止于最上层部门
+        jdbc.update("INSERT INTO US_B_DEPT_DICT (S_DEPTID, S_DEPTNAME, S_DEPTTYPEID, S_FATHERDEPTID, C_ABLEFLAG) VALUES ('T9', '孤立部门', '12', 'none', '0')");
+        jdbc.update("INSERT INTO US_B_STUFF_DICT (S_STUFFID, S_STUFFNAME) VALUES ('T9', '孤立人员')");
+        jdbc.update("INSERT INTO US_M_STUFFBRANCH_INFO (S_STUFFDEPTID, S_STUFFID, S_DEPTID, C_MAINFLAG) VALUES ('T9', 'T9', 'T9', '1')");
+        try {
+            mvc.perform(get("/stuffDict/stuffDict_cardView/T9").cookie(c)).andExpect(content().string(containsString("孤立部门")));
+        } finally {
+            jdbc.update("DELETE FROM US_M_STUFFBRANCH_INFO WHERE S_STUFFDEPTID='T9'");
+            jdbc.update("DELETE FROM US_B_STUFF_DICT WHERE S_STUFFID='T9'");
+            jdbc.update("DELETE FROM US_B_DEPT_DICT WHERE S_DEPTID='T9'");
+        }
     }
 
     private static String b64(String s) {

@@ -72,23 +72,23 @@ public class CardStuffServiceImpl extends ServiceImpl<CardStuffMapper, CardStuff
      */
     public DeptDict getCardDept(DeptDict deptDict, List<DeptDict> allDept) {
         // Types "11" and "13" (DUAN_JI_DI and YUN_YONG_SUO in DeptTypeEnum) end the walk. Any
-        // other type moves to its father department and recurses.
+        // other type moves to its father department and recurses; with no father in the list the
+        // walk ends at this department.
         if ("11".equals(deptDict.getsDepttypeid()) || "13".equals(deptDict.getsDepttypeid())) {
             return deptDict;
         } else {
             for (DeptDict dept : allDept) {
                 // The first department whose id equals the father id wins.
                 if (dept.getsDeptid().equals(deptDict.getsFatherdeptid())) {
-                    deptDict = dept;
-                    break;
+                    return getCardDept(dept, allDept);
                 }
             }
-            return getCardDept(deptDict, allDept);
+            return deptDict;
         }
     }
 
     @Override
-    public void saveCardInfo( CardStuff cardStuff ) {
+    public synchronized void saveCardInfo( CardStuff cardStuff ) {
         // An empty id means a new row. The id is the current max id plus one, e.g. "41" gives
         // "42".
         if (ToolUtil.isEmpty(cardStuff.getsCardstuffid())) {

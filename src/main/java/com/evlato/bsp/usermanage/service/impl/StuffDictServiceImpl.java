@@ -342,6 +342,7 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
      * @param partTimeDeptNames
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void updatePartDept(String stuffIds, String partTimeDeptIds, String partTimeDeptNames) {
         if(ToolUtil.isNotEmpty(stuffIds)){
             List<String> stuffIdList = Arrays.asList(stuffIds.split(","));
