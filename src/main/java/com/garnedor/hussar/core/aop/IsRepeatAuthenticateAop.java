@@ -47,9 +47,10 @@ public class IsRepeatAuthenticateAop {
         // This assumes a servlet request is bound to the current thread.
         ServletRequestAttributes sra = (ServletRequestAttributes)ra;
         HttpServletRequest request = sra.getRequest();
-        String password = request.getParameter("cipher").trim();
-        // The cipher parameter arrives Base64-encoded and is decoded before the emptiness check.
-        password = Base64DecodeUtil.decode(password);
+        String password = request.getParameter("cipher");
+        // The cipher parameter arrives Base64-encoded and is decoded before the emptiness check;
+        // a missing one counts as empty.
+        password = password == null ? "" : Base64DecodeUtil.decode(password.trim());
         //获取当前用户信息
         ShiroUser shiroUser=ShiroKit.getUser();
         String iauth=((List) ConstantFactory.me().getAuthInfo(shiroUser).get("repeatAuthenticate")).toString();

@@ -6,8 +6,8 @@ import com.garnedor.hussar.core.util.SpringContextHolder;
 import com.garnedor.hussar.core.util.ToolUtil;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 登录锁定使用本地缓存实现
@@ -17,7 +17,7 @@ public class MapLoginLock implements LoginLock {
     /**
      * 记录用户登录锁定
      */
-    private static Map<String, UserLockModel> USERLOGINLOCK = new HashMap<String, UserLockModel>();
+    private static Map<String, UserLockModel> USERLOGINLOCK = new ConcurrentHashMap<String, UserLockModel>();
 
     /**
      * Beans are looked up when the instance is built, so the Spring context must be ready by then.

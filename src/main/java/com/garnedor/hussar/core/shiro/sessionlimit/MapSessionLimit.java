@@ -2,9 +2,9 @@ package com.garnedor.hussar.core.shiro.sessionlimit;
 
 import java.io.Serializable;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 控制用户同时在线个数
@@ -14,7 +14,7 @@ public class MapSessionLimit implements SessionLimit {
     /**
      * The map is static, so every instance in this JVM shares it.
      */
-    private static Map<String,Deque<Serializable>> USERSESSION = new HashMap<String,Deque<Serializable>>();
+    private static Map<String,Deque<Serializable>> USERSESSION = new ConcurrentHashMap<String,Deque<Serializable>>();
 
     /**
      * 根据用户ID获取用户缓存的sessionId

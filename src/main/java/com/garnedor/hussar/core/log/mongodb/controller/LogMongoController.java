@@ -84,6 +84,10 @@ public class LogMongoController {
         } catch (Exception e) {
             log.error(e.getMessage());
             e.printStackTrace();
+            Map error = new HashMap();
+            error.put("code", 500);
+            error.put("message", "日期格式有误");
+            return error;
         }
         // The client's page number is 1-based and PageRequest is 0-based, so page 1 maps to index
         // 0.
@@ -101,7 +105,7 @@ public class LogMongoController {
 
     /**
      * Same filters as find, read from download_-prefixed parameters. It writes straight to the
-     * response and always returns null.
+     * response and returns null, or only a message when a date cannot be read.
      */
     @RequestMapping("/dowlond")
     @ResponseBody
@@ -134,6 +138,7 @@ public class LogMongoController {
         } catch (Exception e) {
             log.error(e.getMessage());
             e.printStackTrace();
+            return "日期格式有误";
         }
         // All matching rows are loaded before the size limit is checked.
         List<LogMongo> data = logMongoService.findByChooseNoPager(logMongo);
