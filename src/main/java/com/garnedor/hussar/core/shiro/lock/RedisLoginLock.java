@@ -96,12 +96,15 @@ public class RedisLoginLock implements LoginLock {
     public void addUserCache(String userid) {
         //计数器+1
         long count = opsForValue.increment("shiro_login_count:" + userid, 1L);
-        // The count has no expiry. Locking resets it, so after a lock expires the user again has
-        // tryLoginTime tries.
+        // The count has no expiry and is kept while locked. A count past the limit belongs to a
+        // lock that has expired, so counting starts again, as in MapLoginLock.
+        if (count > tryLoginTime) {
+            opsForValue.set("shiro_login_count:" + userid, "1");
+            count = 1;
+        }
         if (count >= tryLoginTime) {
             //设置锁定标记
             opsForValue.set("shiro_is_lock:" + userid, "LOCK");
-            redisTemplate.delete("shiro_login_count:" + userid);
             //设置过期时间，不然以后就永远无法登录了
             redisTemplate.expire("shiro_is_lock:" + userid, lockTime, TimeUnit.HOURS);
         }
