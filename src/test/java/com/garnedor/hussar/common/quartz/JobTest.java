@@ -1,6 +1,7 @@
 package com.garnedor.hussar.common.quartz;
 
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.isOneOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -108,7 +109,8 @@ public class JobTest extends BaseTest {
             call(post("/job/reschedule"), "jobName", name, "jobGroup", "ops", "cronExpression", "0 0 3 * * ?")
                     .andExpect(jsonPath("$.code").value(200));
             call(get("/job/query"), "job_name", name).andExpect(jsonPath("$.data[0].cron_expression").value("0 0 3 * * ?"))
-                    .andExpect(jsonPath("$.data[0].trigger_state").value("WAITING"));
+                    // 调度线程可能已取下新触发器（ACQUIRED），两者都表示恢复后在排期中
+                    .andExpect(jsonPath("$.data[0].trigger_state").value(isOneOf("WAITING", "ACQUIRED")));
         } finally {
             ctx.getConfiguration().getRootLogger().removeAppender("opsTest");
             ctx.updateLoggers();
