@@ -24,6 +24,8 @@ import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
+import com.google.code.kaptcha.Constants;
+
 /**
  * 找回密码controller
  *
@@ -63,7 +65,7 @@ public class GetBackPasswordController  extends BaseController {
 	public Tip getUserQues() {
 		String userId = super.getPara("userId").trim();
 		String kaptcha = super.getPara("kaptcha").trim();
-		String code = (String) super.getSession().getAttribute("KAPTCHA_SESSION_KEY");
+		String code = (String) super.getSession().getAttribute(Constants.KAPTCHA_SESSION_KEY);
 		if(ToolUtil.isEmpty(kaptcha)  || !kaptcha.equalsIgnoreCase(code)){
 			return  new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value() , "验证码输入错误！");
 		}
