@@ -42,7 +42,7 @@ public class SysOrganTypeController extends BaseController {
     @Resource
     private ISysOrganTypeService iSysOrganTypeService;
     @Resource
-    private ISysStruRuleService isSysStruRuleService;
+    private ISysStruRuleService iSysStruRuleService;
 
     @Resource
     private SysOrganTypeMapper sysOrganTypeMapper;
@@ -197,8 +197,8 @@ public class SysOrganTypeController extends BaseController {
             // A type cannot be deleted while any type names it as parent, or any rule uses it as
             // parent type (SYS_ORGAN_TYPE) or as child type (ORGAN_TYPE).
             List<SysOrganType> orgList = iSysOrganTypeService.selectList(new EntityWrapper().eq("PARENT_TYPE", id));
-            List<SysStruRule> topOrg = isSysStruRuleService.selectList(new EntityWrapper().eq("SYS_ORGAN_TYPE", id));
-            List<SysStruRule> dowOrg = isSysStruRuleService.selectList(new EntityWrapper().eq("ORGAN_TYPE", id));
+            List<SysStruRule> topOrg = iSysStruRuleService.selectList(new EntityWrapper().eq("SYS_ORGAN_TYPE", id));
+            List<SysStruRule> dowOrg = iSysStruRuleService.selectList(new EntityWrapper().eq("ORGAN_TYPE", id));
             if (orgList.size() == 0 && topOrg.size() == 0 && dowOrg.size() == 0) {
                 list.add(id);
             } else {
