@@ -79,8 +79,7 @@ public class SysOrganTypeController extends BaseController {
     @RequestMapping("/orgTypeOption")
     @ResponseBody
     public List<SysOrganType> orgTypeOption(HttpServletRequest request) {
-        List<SysOrganType> list = new ArrayList<SysOrganType>();
-        list = iSysOrganTypeService.getOrgTypeOption();
+        List<SysOrganType> list = iSysOrganTypeService.getOrgTypeOption();
         return list;
     }
 

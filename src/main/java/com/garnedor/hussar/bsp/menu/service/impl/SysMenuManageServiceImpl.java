@@ -110,8 +110,7 @@ public class SysMenuManageServiceImpl implements ISysMenuManageService{
 	@Transactional
 	public void saveMenuTreeOrder(JSONArray treeArr) {
 		for(int i=0;i<treeArr.size();i++) {
-			JSONObject json = new JSONObject();
-			json = treeArr.getJSONObject(i);
+			JSONObject json = treeArr.getJSONObject(i);
 			String id = json.getString("id");
 			String order = json.getString("seq");
 			sysMenuMapper.updateOrderById(id,order);
@@ -242,8 +241,7 @@ public class SysMenuManageServiceImpl implements ISysMenuManageService{
 					//如果是分支菜单
 					if("0".equals(menu.getIsLeaf())) {
 						//找到普通分支节点的所有的最末叶子节点
-						List<MenuInfo> list = new ArrayList<>();
-						list = this.getLastChildMenu(menu.getMenuId(),totalResult);
+						List<MenuInfo> list = this.getLastChildMenu(menu.getMenuId(),totalResult);
 						Boolean isAdd = false;
 						for(MenuInfo chilMenu:list) {
 							for(MenuInfo lastMenu:lastResult) {

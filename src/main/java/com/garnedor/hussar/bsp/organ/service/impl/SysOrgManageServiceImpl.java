@@ -120,8 +120,7 @@ public class SysOrgManageServiceImpl implements SysOrgManageService {
     @Transactional
     public void saveOrgTreeOrder(JSONArray param) {
         for (int i = 0; i < param.size(); i++) {
-            JSONObject json = new JSONObject();
-            json = param.getJSONObject(i);
+            JSONObject json = param.getJSONObject(i);
             String id = json.getString("id");
             String order = json.getString("struOrder");
             sysStruMapper.updateOrderById(id, order);
