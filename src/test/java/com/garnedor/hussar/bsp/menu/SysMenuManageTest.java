@@ -23,10 +23,10 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  */
 public class SysMenuManageTest extends BaseTest {
 
-    private Cookie c;
+    private Cookie session;
 
     private ResultActions call(String url, String... kv) throws Exception {
-        MockHttpServletRequestBuilder r = post(url).cookie(c);
+        MockHttpServletRequestBuilder r = post(url).cookie(session);
         for (int i = 0; i < kv.length; i += 2) {
             r.param(kv[i], kv[i + 1]);
         }
@@ -44,11 +44,11 @@ public class SysMenuManageTest extends BaseTest {
     @Test
     public void menus() throws Exception {
         jdbc.update("DELETE FROM sys_menu WHERE MENU_ID <> '1'");
-        c = admin();
-        mvc.perform(get("/menu/menuList").cookie(c)).andExpect(content().string(containsString("菜单维护")));
-        mvc.perform(get("/menu/menuAdd").param("menuId", "1").param("length", "1").cookie(c))
+        session = admin();
+        mvc.perform(get("/menu/menuList").cookie(session)).andExpect(content().string(containsString("菜单维护")));
+        mvc.perform(get("/menu/menuAdd").param("menuId", "1").param("length", "1").cookie(session))
                 .andExpect(content().string(containsString("上级菜单：菜单列表")));
-        mvc.perform(get("/menu/allIcons").cookie(c)).andExpect(content().string(containsString("fa-home")));
+        mvc.perform(get("/menu/allIcons").cookie(session)).andExpect(content().string(containsString("fa-home")));
 
         // 新增：排序号为同级最大值加一
         call("/menu/menuInfoSave", "parentId", "1", "text", "系统管理", "isLeaf", "0");
@@ -68,9 +68,9 @@ public class SysMenuManageTest extends BaseTest {
 
         // 查看、编辑
         String dic = id("字典");
-        mvc.perform(get("/menu/menuInfo").param("menuId", dic).cookie(c))
+        mvc.perform(get("/menu/menuInfo").param("menuId", dic).cookie(session))
                 .andExpect(content().string(containsString("<td>系统管理</td>")));
-        mvc.perform(get("/menu/menuInfoEdit").param("menuId", dic).cookie(c))
+        mvc.perform(get("/menu/menuInfoEdit").param("menuId", dic).cookie(session))
                 .andExpect(content().string(containsString("value=\"字典\"")));
         call("/menu/menuInfoEditSave", "menuId", dic, "text", "数据字典");
         assertEquals("fa-book", jdbc.queryForObject("SELECT ICON FROM sys_menu WHERE MENU_NAME = '数据字典'", String.class));

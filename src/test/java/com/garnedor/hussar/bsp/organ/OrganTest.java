@@ -24,16 +24,16 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 
 public class OrganTest extends BaseTest {
 
-    private Cookie s;
-    private final String u = Long.toString(System.nanoTime(), 36);
+    private Cookie session;
+    private final String suffix = Long.toString(System.nanoTime(), 36);
 
     @Before
     public void signIn() throws Exception {
-        s = admin();
+        session = admin();
     }
 
     private ResultActions ok(MockHttpServletRequestBuilder r) throws Exception {
-        return mvc.perform(r.cookie(s)).andExpect(status().isOk());
+        return mvc.perform(r.cookie(session)).andExpect(status().isOk());
     }
 
     private String struOf(String name) {
@@ -64,22 +64,22 @@ public class OrganTest extends BaseTest {
         ok(get("/orgMain/orgInfoAdd").param("orgParentId", "1").param("orgType", "2").param("orgTypeName", "部门"))
                 .andExpect(content().string(containsString("name=\"organCode\" value=\"01")));
 
-        String a = add("/orgMain/orgInfoSave", "1", "2", "1", "A" + u, "0");
-        String b = add("/orgMain/orgInfoSave", "1", "2", "1", "B" + u, "0");
-        String c = add("/orgMain/orgInfoSave", a, "2", "2", "C" + u, "0");
+        String a = add("/orgMain/orgInfoSave", "1", "2", "1", "A" + suffix, "0");
+        String b = add("/orgMain/orgInfoSave", "1", "2", "1", "B" + suffix, "0");
+        String c = add("/orgMain/orgInfoSave", a, "2", "2", "C" + suffix, "0");
         assertEquals("2", col("s.STRU_LEVEL", a));
-        assertEquals("A" + u, col("s.ORGAN_ALIAS", a));
+        assertEquals("A" + suffix, col("s.ORGAN_ALIAS", a));
         assertTrue(col("o.BEGIN_DATE", a).startsWith("2024-01-02"));
         ok(get("/orgMain/orgTreeById").param("orgId", "1")).andExpect(jsonPath("$[*].ID").value(hasItem(a)));
 
-        ok(get("/orgMain/orgInfoEdit").param("orgId", a)).andExpect(content().string(containsString("A" + u)));
+        ok(get("/orgMain/orgInfoEdit").param("orgId", a)).andExpect(content().string(containsString("A" + suffix)));
         ok(post("/orgMain/orgInfoEditSave").param("struId", a).param("organId", col("s.ORGAN_ID", a))
-                .param("organName", "A" + u + "x").param("endDate", "2030-12-31").param("workPlace", "西楼"));
-        assertEquals("A" + u + "x", col("o.ORGAN_NAME", a));
+                .param("organName", "A" + suffix + "x").param("endDate", "2030-12-31").param("workPlace", "西楼"));
+        assertEquals("A" + suffix + "x", col("o.ORGAN_NAME", a));
         int logged = 0;
         for (int i = 0; i < 50 && logged == 0; i++, Thread.sleep(100)) {
             logged = jdbc.queryForObject("SELECT COUNT(*) FROM sys_security_log WHERE LOG_TYPE = '03' AND LOG_CONTENT LIKE ? AND LOG_CONTENT LIKE ?",
-                    Integer.class, "%组织机构名称:A" + u + "->A" + u + "x%", "%工作地点:东楼->西楼%");
+                    Integer.class, "%组织机构名称:A" + suffix + "->A" + suffix + "x%", "%工作地点:东楼->西楼%");
         }
         assertEquals(1, logged);
         assertTrue(col("o.END_DATE", a).startsWith("2030-12-31"));
@@ -107,7 +107,7 @@ public class OrganTest extends BaseTest {
         for (String id : new String[] {c, b, a}) {
             ok(post("/orgMain/delOrgById").param("struId", id)).andExpect(jsonPath("$.success").value(true));
         }
-        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ WHERE ORGAN_NAME LIKE ?", Integer.class, "%" + u + "%"));
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ WHERE ORGAN_NAME LIKE ?", Integer.class, "%" + suffix + "%"));
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_stru WHERE STRU_ID IN (?, ?, ?)", Integer.class, a, b, c));
     }
 
@@ -117,29 +117,29 @@ public class OrganTest extends BaseTest {
         ok(get("/employee/employeeAdd").param("parentType", "1").param("parentTypeCode", "").param("orgType", "9")
                 .param("orgParentId", "1").param("orgParentCode", "01").param("orgParentName", "总公司").param("struLevel", "1"))
                 .andExpect(content().string(containsString("name=\"organCode\" value=\"01")));
-        String e = add("/employee/emplInfoSave", "1", "9", "1", "E" + u, "1");
+        String e = add("/employee/emplInfoSave", "1", "9", "1", "E" + suffix, "1");
         assertEquals("1", col("s.IS_EMPLOYEE", e));
         ok(get("/employee/employeeTree").param("isEmployee", "1")).andExpect(jsonPath("$[*].ID").value(hasItem(e)));
         ok(get("/orgMain/orgTree")).andExpect(jsonPath("$[*].ID").value(not(hasItem(e))));
         ok(get("/employee/employeeTreeById").param("orgId", "1")).andExpect(jsonPath("$[*].ID").value(hasItem(e)));
-        ok(get("/employee/employeeInfo").param("struId", e)).andExpect(content().string(containsString("E" + u)));
-        ok(get("/employee/employeeEdit").param("orgId", e)).andExpect(content().string(containsString("E" + u)));
+        ok(get("/employee/employeeInfo").param("struId", e)).andExpect(content().string(containsString("E" + suffix)));
+        ok(get("/employee/employeeEdit").param("orgId", e)).andExpect(content().string(containsString("E" + suffix)));
         ok(post("/employee/emplInfoEditSave").param("struId", e).param("organId", col("s.ORGAN_ID", e)).param("workPlace", "三楼"));
         assertEquals("三楼", col("o.WORK_PLACE", e));
         ok(post("/employee/delEmployeeById").param("orgId", e)).andExpect(jsonPath("$.success").value(true));
-        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ WHERE ORGAN_NAME = ?", Integer.class, "E" + u));
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ WHERE ORGAN_NAME = ?", Integer.class, "E" + suffix));
     }
 
     @Test
     public void organTypes() throws Exception {
         String cipher = Base64.getEncoder().encodeToString(ADMIN_PASSWORD.getBytes());
-        String t = "T" + u;
+        String t = "T" + suffix;
         ok(get("/orgType/view"));
         ok(post("/orgType/list").param("page", "1").param("limit", "10")).andExpect(jsonPath("$.data[*].ORGANTYPE").value(hasItem("9")));
         ok(get("/orgType/orgTypeOption")).andExpect(jsonPath("$[*].typeName").value(hasItem("单位")));
         ok(get("/orgType/selectOrg").param("parentTypeCode", "1")).andExpect(jsonPath("$.typeName").value("单位"));
 
-        mvc.perform(post("/orgType/add").cookie(s).param("organType", t).param("typeName", t).param("parentType", "2")
+        mvc.perform(post("/orgType/add").cookie(session).param("organType", t).param("typeName", t).param("parentType", "2")
                 .param("cipher", Base64.getEncoder().encodeToString("wrong".getBytes()))).andExpect(content().string(containsString("认证失败")));
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_organ_type WHERE ORGAN_TYPE = ?", Integer.class, t));
         ok(post("/orgType/add").param("organType", t).param("typeName", t).param("parentType", "2").param("cipher", cipher));
@@ -156,7 +156,7 @@ public class OrganTest extends BaseTest {
 
     @Test
     public void structureRules() throws Exception {
-        String t = "R" + u;
+        String t = "R" + suffix;
         ok(get("/orgRule/view"));
         ok(post("/orgRule/list").param("curr", "1").param("nums", "10")).andExpect(jsonPath("$.data[*].RULEID").value(hasItem("2")));
         ok(post("/orgRule/add").param("parentOrg", "1").param("sonOrg", "2")).andExpect(jsonPath("$.message").value(containsString("已存在")));
@@ -172,7 +172,7 @@ public class OrganTest extends BaseTest {
         ok(get("/orgMain/getOrgRoleByCode").param("orgType", "1")).andExpect(jsonPath("$[*].ORGANTYPE").value(hasItem(t)));
 
         ok(post("/orgRule/delete").param("eId", "2")).andExpect(jsonPath("$.message").value(containsString("不允许")));
-        String n = add("/orgMain/orgInfoSave", "1", t, "1", "N" + u, "0");
+        String n = add("/orgMain/orgInfoSave", "1", t, "1", "N" + suffix, "0");
         ok(post("/orgRule/delete").param("eId", rule)).andExpect(jsonPath("$.message").value(containsString("正在使用")));
         ok(post("/orgMain/orgTreeChange").param("orgId", n).param("parentId", "11").param("orgType", t)
                 .param("isRoot", "1").param("changeLevel", "0")).andExpect(jsonPath("$.success").value(false));
