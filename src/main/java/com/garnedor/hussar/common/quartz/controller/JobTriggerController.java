@@ -283,7 +283,7 @@ public class JobTriggerController extends BaseController {
      */
     @RequestMapping(value = "/checkCron", method = RequestMethod.POST)
     @ResponseBody
-    public Object fileCheck(@RequestParam(value = "cron") String cron) throws HussarException {
+    public Object checkCron(@RequestParam(value = "cron") String cron) throws HussarException {
         CronTriggerImpl cronTriggerImpl = new CronTriggerImpl();
         List<String> result = new ArrayList<String>();
         try {

@@ -49,7 +49,7 @@ public class SysTodoController extends BaseController {
     
     @RequestMapping("/todoTypeOption")
 	@ResponseBody
-	public List<DicSingle> orgTypeOption() {
+	public List<DicSingle> todoTypeOption() {
 		List<DicSingle> list = sysDicRefService.getDictByType("todo_type");
 		return list;
 	}
