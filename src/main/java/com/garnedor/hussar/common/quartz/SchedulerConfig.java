@@ -104,7 +104,7 @@ public class SchedulerConfig {
     }
 
     @Bean(name="IJobLogService")
-    public IJobLogService generateDemo() {
+    public IJobLogService jobLogService() {
         return new JobLogServiceImpl();
     }
 
