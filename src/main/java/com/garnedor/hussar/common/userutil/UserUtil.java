@@ -54,14 +54,14 @@ public class UserUtil {
             if (i > listData.size()) {
                 i = 0;
             }
-            Map<String, Object> tmp = listData.get(i);
+            Map<String, Object> node = listData.get(i);
             // A USER node, or the node whose ID is the PARENT of the node just taken, moves from
             // listData into resultList. Each user is then followed by its ancestors, so user U
             // under D under R gives U, D, R. Moved nodes are removed from the caller's list.
-            if ("USER".equals(tmp.get("TYPE")) || pId.equals(tmp.get("ID"))) {
-                resultList.add(tmp);
-                listData.remove(tmp);
-                computeUserRecursion(listData, resultList, (String) tmp.get("PARENT"));
+            if ("USER".equals(node.get("TYPE")) || pId.equals(node.get("ID"))) {
+                resultList.add(node);
+                listData.remove(node);
+                computeUserRecursion(listData, resultList, (String) node.get("PARENT"));
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface IJobTriggerService extends IService<JobTrigger> {
     /**
-     * Fills the given page with the triggers matching t and returns that same page.
+     * Fills the given page with the triggers matching jobTrigger and returns that same page.
      */
-    public Page<Map<String,Object>> getJobTriggerDetails(Page page,JobTrigger t);
+    public Page<Map<String,Object>> getJobTriggerDetails(Page page,JobTrigger jobTrigger);
 }

@@ -29,11 +29,11 @@ public class JobTriggerServiceImpl implements IJobTriggerService {
      * @Description: 分页查询所有job并返回
      */
     @Override
-    public Page<Map<String, Object>> getJobTriggerDetails(Page page, JobTrigger t) {
+    public Page<Map<String, Object>> getJobTriggerDetails(Page page, JobTrigger jobTrigger) {
         // This mutates the caller's page: the mapper call sets its total, then these records
         // replace any it held. The records are JobTrigger objects, whose fire-time getters throw
         // if a time was unset.
-        page.setRecords(jobTriggerMapper.getJobTriggerDetails(page,t));
+        page.setRecords(jobTriggerMapper.getJobTriggerDetails(page,jobTrigger));
         return page;
     }
 
