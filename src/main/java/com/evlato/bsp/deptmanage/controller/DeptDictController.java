@@ -11,6 +11,7 @@ import com.garnedor.hussar.core.util.ToolUtil;
 import com.evlato.bsp.deptmanage.model.DeptDict;
 import com.evlato.bsp.deptmanage.service.IDeptDictService;
 import com.evlato.bsp.deptmanage.service.IDeptTypeDictService;
+import com.evlato.bsp.deptmanage.util.DeptTypeEnum;
 import com.evlato.bsp.usermanage.service.IStuffbranchInfoService;
 
 import java.util.ArrayList;
@@ -206,8 +207,8 @@ public class DeptDictController extends BaseController {
 	 */
 	private String getNextDeptId() {
 		String newDeptId = "";
-		DeptDict summitDept = deptDictService.selectOne(new EntityWrapper().eq("S_DEPTTYPEID","11"));
-		List<DeptDict> otherDepts = deptDictService.selectList(new EntityWrapper().ne("S_DEPTTYPEID","11"));
+		DeptDict summitDept = deptDictService.selectOne(new EntityWrapper().eq("S_DEPTTYPEID",DeptTypeEnum.DUAN_JI_DI));
+		List<DeptDict> otherDepts = deptDictService.selectList(new EntityWrapper().ne("S_DEPTTYPEID",DeptTypeEnum.DUAN_JI_DI));
 		if(otherDepts.size() == 0) {
 			newDeptId = summitDept.getsDeptid() + "00000";
 		}else{
@@ -224,16 +225,16 @@ public class DeptDictController extends BaseController {
 	private String getDepotUnderType(String deptTypeId){
 		String underType = "";
 		switch (deptTypeId){
-			case "12":
+			case DeptTypeEnum.ZHI_SHU_BU_MEN:
 				underType = "0";
 				break;
-			case "15":
+			case DeptTypeEnum.ZHI_SHU_CHE_JIAN:
 				underType = "0";
 				break;
-			case "99":
+			case DeptTypeEnum.WAI_XIE_DAN_WEI:
 				underType = "1";
 				break;
-			case "17":
+			case DeptTypeEnum.DUAN_LING_DAO:
 				underType = "2";
 				break;
 			default:
@@ -249,7 +250,7 @@ public class DeptDictController extends BaseController {
 	private String isIntegration(String deptTypeId){
 		String result = "";
 		switch (deptTypeId){
-			case "52":
+			case DeptTypeEnum.ZHU_JI_CHANG:
 				result = "0";
 				break;
 			default:
@@ -265,9 +266,8 @@ public class DeptDictController extends BaseController {
 	private String getUnitCode(DeptDict dept){
 		String unitCode = "";
 		DeptDict fatherDept = deptDictService.selectById(dept.getsFatherdeptid());
-		String unitTypeId = "11";
 		if(ToolUtil.isNotEmpty(fatherDept)){
-			if(unitTypeId.equals(fatherDept.getsDepttypeid())){
+			if(DeptTypeEnum.DUAN_JI_DI.equals(fatherDept.getsDepttypeid())){
 				unitCode = fatherDept.getsDeptid();
 			}else{
 				unitCode = fatherDept.getsUnitcode();

@@ -7,6 +7,7 @@ import com.garnedor.hussar.core.util.DateUtil;
 import com.garnedor.hussar.core.util.ToolUtil;
 import com.evlato.bsp.deptmanage.dao.DeptDictMapper;
 import com.evlato.bsp.deptmanage.model.DeptDict;
+import com.evlato.bsp.deptmanage.util.DeptTypeEnum;
 import com.evlato.bsp.devicesmanage.dao.CardStuffMapper;
 import com.evlato.bsp.devicesmanage.model.CardStuff;
 import com.evlato.bsp.devicesmanage.service.ICardStuffService;
@@ -74,7 +75,7 @@ public class CardStuffServiceImpl extends ServiceImpl<CardStuffMapper, CardStuff
         // Types "11" and "13" (DUAN_JI_DI and YUN_YONG_SUO in DeptTypeEnum) end the walk. Any
         // other type moves to its father department and recurses; with no father in the list the
         // walk ends at this department.
-        if ("11".equals(deptDict.getsDepttypeid()) || "13".equals(deptDict.getsDepttypeid())) {
+        if (DeptTypeEnum.DUAN_JI_DI.equals(deptDict.getsDepttypeid()) || DeptTypeEnum.YUN_YONG_SUO.equals(deptDict.getsDepttypeid())) {
             return deptDict;
         } else {
             for (DeptDict dept : allDept) {
