@@ -10,6 +10,7 @@ import com.garnedor.hussar.core.base.controller.BaseController;
 import com.garnedor.hussar.core.base.tips.ErrorTip;
 import com.garnedor.hussar.core.constant.HttpCode;
 import com.garnedor.hussar.core.util.ToolUtil;
+import com.evlato.bsp.constants.Const;
 import com.evlato.bsp.menumanage.model.MenuDict;
 import com.evlato.bsp.menumanage.service.IMenuDictService;
 import com.evlato.bsp.modulemanage.model.ModuleDict;
@@ -87,7 +88,7 @@ public class MenuDictController extends BaseController {
         if(UniversalState.YES.getCode().equals(type)) {//模块
             ModuleDict moduleDict = moduleDictService.selectById(menuId);
             // Looks up the module's resource whose S_RESOURCENAME_TYPE is "1".
-            ResourceDict resourceDict= resourceService.selectOne(new EntityWrapper<ResourceDict>().eq("S_MODULECODE", moduleDict.getsModulecode()).eq("S_RESOURCENAME_TYPE", "1"));
+            ResourceDict resourceDict= resourceService.selectOne(new EntityWrapper<ResourceDict>().eq("S_MODULECODE", moduleDict.getsModulecode()).eq("S_RESOURCENAME_TYPE", Const.MENU_RES_TYPE));
             // A missing resource is replaced by a blank object, so the template always gets a
             // resource attribute.
             if(ToolUtil.isEmpty(resourceDict)) {
@@ -122,7 +123,7 @@ public class MenuDictController extends BaseController {
         // Same module and menu split as menuDict_update, but it returns the detail templates.
         if(UniversalState.YES.getCode().equals(type)) {//模块
             ModuleDict moduleDict = moduleDictService.selectById(menuId);
-            ResourceDict resourceDict= resourceService.selectOne(new EntityWrapper<ResourceDict>().eq("S_MODULECODE", moduleDict.getsModulecode()).eq("S_RESOURCENAME_TYPE", "1"));
+            ResourceDict resourceDict= resourceService.selectOne(new EntityWrapper<ResourceDict>().eq("S_MODULECODE", moduleDict.getsModulecode()).eq("S_RESOURCENAME_TYPE", Const.MENU_RES_TYPE));
             if(ToolUtil.isEmpty(resourceDict)) {
                 resourceDict = new ResourceDict();
             }
