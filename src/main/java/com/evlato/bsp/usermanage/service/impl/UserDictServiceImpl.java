@@ -52,8 +52,8 @@ public class UserDictServiceImpl extends ServiceImpl<UserDictMapper, UserDict> i
             newUserId = unitCode+"000000";
         }
         else{
-            String maxStuffId = userDictMapper.getMaxUserId();
-            long num = Long.parseLong(maxStuffId)+1;
+            String maxUserId = userDictMapper.getMaxUserId();
+            long num = Long.parseLong(maxUserId)+1;
             newUserId = String.format("%011d",num);
         }
         return newUserId;
