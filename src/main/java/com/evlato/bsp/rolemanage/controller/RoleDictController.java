@@ -42,7 +42,7 @@ public class RoleDictController extends BaseController {
     }
 
     @RequestMapping(value = "/roleDict_showMenu/{roleDictId}")
-    public String roleDictUpdate(@PathVariable String roleDictId, Model model) {
+    public String roleDictShowMenu(@PathVariable String roleDictId, Model model) {
         // The template receives the path id under the model name roleId.
         model.addAttribute("roleId", roleDictId);
         return PREFIX + "roleDict_showMenu.html";
@@ -54,7 +54,7 @@ public class RoleDictController extends BaseController {
     @RequestMapping("/menuTree")
     @ResponseBody
     public Object getMenuTree() {
-        // Here roleId is read from a request parameter, not from the path as in roleDictUpdate.
+        // Here roleId is read from a request parameter, not from the path as in roleDictShowMenu.
         String roleId = super.getPara("roleId");
         return roleDictService.getMenuTreeByRoleId(roleId);
     }

@@ -264,7 +264,7 @@ public class StuffDictController extends BaseController {
      */
     @RequestMapping("/stuffTree")
     @ResponseBody
-    public Object deptTree() {
+    public Object stuffTree() {
         return stuffDictService.getStuffTree();
     }
 
