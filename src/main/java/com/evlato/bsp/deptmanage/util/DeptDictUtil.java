@@ -11,8 +11,7 @@ public class DeptDictUtil {
         boolean integrationUnit = false;
         // Only ZHU_JI_CHANG counts. A null deptTypeId gives false, since equals is called on the
         // constant.
-        String integratedUnitTypeId = DeptTypeEnum.ZHU_JI_CHANG;
-        if (integratedUnitTypeId.equals(deptTypeId)) {
+        if (DeptTypeEnum.ZHU_JI_CHANG.equals(deptTypeId)) {
             integrationUnit = true;
         }
         return integrationUnit;
