@@ -115,7 +115,7 @@ public class StuffDictServiceImpl extends ServiceImpl<StuffDictMapper, StuffDict
         stuffDict.setsStuffid(this.getNextStuffId(mainDeptId));
         // New staff sort after everyone else. A current maximum of 7 gives 8, and an empty table
         // gives 1.
-        Double sort = ToolUtil.isEmpty(stuffDictMapper.getMaxStuffOrder())?0D:stuffDictMapper.getMaxStuffOrder().doubleValue();
+        Double sort = ToolUtil.isEmpty(stuffDictMapper.getMaxStuffOrder())?0D:stuffDictMapper.getMaxStuffOrder();
         stuffDict.setiSortid(sort+1D);
         stuffDict.setcFalg(UniversalState.NO.getCode());
         stuffDict.setsStuffabbr(stuffDict.getsStuffname());
