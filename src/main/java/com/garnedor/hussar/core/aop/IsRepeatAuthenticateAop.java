@@ -10,8 +10,6 @@ import com.garnedor.hussar.core.shiro.encrypt.SM4Encrypt;
 import com.garnedor.hussar.core.util.Base64DecodeUtil;
 import com.garnedor.hussar.core.util.ToolUtil;
 
-import java.util.List;
-
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
@@ -53,7 +51,7 @@ public class IsRepeatAuthenticateAop {
         password = password == null ? "" : Base64DecodeUtil.decode(password.trim());
         //获取当前用户信息
         ShiroUser shiroUser=ShiroKit.getUser();
-        String iauth=((List) ConstantFactory.me().getAuthInfo(shiroUser).get("repeatAuthenticate")).toString();
+        String iauth=ConstantFactory.me().getAuthInfo(shiroUser).get("repeatAuthenticate").toString();
 
         if (ToolUtil.isEmpty(password)) {
             throw new IsRepeatAuthenticateExcrption();

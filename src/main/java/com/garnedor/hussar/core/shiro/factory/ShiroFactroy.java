@@ -88,7 +88,7 @@ public class ShiroFactroy implements IShiro {
     @Override
     public ShiroUser shiroUser(UserDict user) {
         StuffDict stuff = stuffDictMapper.selectById(user.getsStuffid());
-        StuffbranchInfo stuffbranch = (StuffbranchInfo) stuffbranchInfoService.selectOne(
+        StuffbranchInfo stuffbranch = stuffbranchInfoService.selectOne(
                 new EntityWrapper()
                         .eq("C_MAINFLAG", UniversalState.YES.getCode())
                         .eq("S_STUFFID",stuff.getsStuffid()));
