@@ -95,7 +95,7 @@ public class CodeController extends BaseController {
     public List<String> fileCheck(GenQo genQo) {
         checkDevEnv();
         //保存dao、service、entity的生成开关
-        boolean[] temp = {genQo.getDaoSwitch(), genQo.getServiceSwitch(), genQo.getEntitySwitch()};
+        boolean[] switches = {genQo.getDaoSwitch(), genQo.getServiceSwitch(), genQo.getEntitySwitch()};
         setDBConnInfo(genQo);
         //关闭dao、service、entity的生成
         genQo.setDaoSwitch(false);
@@ -106,9 +106,9 @@ public class CodeController extends BaseController {
         //只为获取虚拟生成的文件夹，用于校验是否有文件重名
         webGeneratorConfig.doMpGeneration();
         //开关复位以便下次使用
-        genQo.setDaoSwitch(temp[0]);
-        genQo.setServiceSwitch(temp[1]);
-        genQo.setEntitySwitch(temp[2]);
+        genQo.setDaoSwitch(switches[0]);
+        genQo.setServiceSwitch(switches[1]);
+        genQo.setEntitySwitch(switches[2]);
         //校验器
         return fileCheckService.fileCheck(genQo, webGeneratorConfig);
     }
@@ -128,10 +128,10 @@ public class CodeController extends BaseController {
     /**
      * 设置数据库连接信息
      */
-    private void setDBConnInfo(GenQo o) {
+    private void setDBConnInfo(GenQo genQo) {
         // The database password is copied into the request object passed to the generator.
-        o.setUrl(druidProperties.getUrl());
-        o.setUserName(druidProperties.getUsername());
-        o.setPassword(druidProperties.getPassword());
+        genQo.setUrl(druidProperties.getUrl());
+        genQo.setUserName(druidProperties.getUsername());
+        genQo.setPassword(druidProperties.getPassword());
     }
 }

@@ -87,9 +87,9 @@ public class FileCheckService {
     /**
      * Adds the path when anything exists there, whether a file or a directory.
      */
-    private void checkExist(List<String> result, String s) {
-        if (new File(s).exists()){
-            result.add(s);
+    private void checkExist(List<String> result, String path) {
+        if (new File(path).exists()){
+            result.add(path);
         }
     }
 }

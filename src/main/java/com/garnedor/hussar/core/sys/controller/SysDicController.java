@@ -195,8 +195,8 @@ public class SysDicController extends BaseController {
         }
         ew.orderBy("SORT");
         List<Map<String,Object>> list = new ArrayList<>();
-        List<DicType> list2 = dicTypeService.selectPage(page, ew).getRecords();
-        for (DicType dt : list2) {
+        List<DicType> types = dicTypeService.selectPage(page, ew).getRecords();
+        for (DicType dt : types) {
         	warpTheObjectToMap(dt, list);
         }
         // count is the total of matched rows filled in by selectPage, not the size of data.

@@ -162,14 +162,14 @@ public class LogMongoController {
         // Each row fills this template through literal replacements and becomes one line ending in
         // " \r\n".
         String template = "[date] [level] - [className] (fileName:lineNumber) - messgae";
-        for (LogMongo logMongo1 : data) {
+        for (LogMongo entry : data) {
             sbf.append(template
-                    .replace("date", sdf.format(logMongo1.getDate()))
-                    .replace("level", logMongo1.getLevel())
-                    .replace("className", logMongo1.getClassName())
-                    .replace("fileName", logMongo1.getFileName())
-                    .replace("lineNumber", String.valueOf(logMongo1.getLineNumber()))
-                    .replace("messgae", logMongo1.getMessage())).append(" \r\n");
+                    .replace("date", sdf.format(entry.getDate()))
+                    .replace("level", entry.getLevel())
+                    .replace("className", entry.getClassName())
+                    .replace("fileName", entry.getFileName())
+                    .replace("lineNumber", String.valueOf(entry.getLineNumber()))
+                    .replace("messgae", entry.getMessage())).append(" \r\n");
         }
         try {
             // getBytes() uses the platform default charset for the file body.

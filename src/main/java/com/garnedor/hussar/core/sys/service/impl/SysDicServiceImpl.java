@@ -363,8 +363,8 @@ public class SysDicServiceImpl implements ISysDicService {
                 deleteType(ch.getId());
             }
         }
-        Wrapper<DicSingle> finder2 = new EntityWrapper<DicSingle>().eq("TYPE_ID", id);
-        if (dicSingleService.delete(finder2) && dicTypeService.deleteById(id)) {
+        Wrapper<DicSingle> itemFinder = new EntityWrapper<DicSingle>().eq("TYPE_ID", id);
+        if (dicSingleService.delete(itemFinder) && dicTypeService.deleteById(id)) {
             dicTypeService.evictTypeCacheById(id);
         }
     }

@@ -60,24 +60,24 @@ public class SysDicSingleServiceImpl extends ServiceImpl<SysDicSingleMapper, Dic
 
 	@Override
 	public String getDictLabel(String typeId, String value) {
-		DicSingle t = new DicSingle();
-		t.setTypeId(typeId);
-		t.setValue(value);
+		DicSingle finder = new DicSingle();
+		finder.setTypeId(typeId);
+		finder.setValue(value);
 		// Returns an empty string, not null, when no item in the type has this value.
-		if ( ToolUtil.isNotEmpty(sysDicSingleMapper.selectOne(t))){
-			return  sysDicSingleMapper.selectOne(t).getLabel();
+		if ( ToolUtil.isNotEmpty(sysDicSingleMapper.selectOne(finder))){
+			return  sysDicSingleMapper.selectOne(finder).getLabel();
 		}else {
 			return "";
 		}
 	}
 	@Override
 	public String getDictValue(String typeId, String label) {
-		DicSingle t = new DicSingle();
-		t.setTypeId(typeId);
-		t.setLabel(label);
+		DicSingle finder = new DicSingle();
+		finder.setTypeId(typeId);
+		finder.setLabel(label);
 		// Returns an empty string, not null, when no item in the type has this label.
-		if ( ToolUtil.isNotEmpty(sysDicSingleMapper.selectOne(t))){
-			return  sysDicSingleMapper.selectOne(t).getValue();
+		if ( ToolUtil.isNotEmpty(sysDicSingleMapper.selectOne(finder))){
+			return  sysDicSingleMapper.selectOne(finder).getValue();
 		}else {
 			return "";
 		}

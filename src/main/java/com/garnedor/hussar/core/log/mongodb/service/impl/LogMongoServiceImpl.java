@@ -57,15 +57,15 @@ public class LogMongoServiceImpl implements ILogMongoService {
     public Query findQuery(LogMongo logMongo) {
         // All four conditions must hold. Text fields match case-insensitively, and the date range
         // includes both ends.
-        Criteria criatira = new Criteria();
+        Criteria criteria = new Criteria();
         // search terms are matched literally as substrings
-        criatira.andOperator(
+        criteria.andOperator(
                 Criteria.where("message").regex(".*?" + Pattern.quote(String.valueOf(logMongo.getMessage())) + ".*", "i"),
                 Criteria.where("source.methodName").regex(".*?" + Pattern.quote(String.valueOf(logMongo.getMethodName())) + ".*", "i"),
                 Criteria.where("source.fileName").regex(".*?" + Pattern.quote(String.valueOf(logMongo.getFileName())) + ".*", "i"),
                 Criteria.where("date").gte(logMongo.getDateSelectStrat()).lte(logMongo.getDateSelectEnd()));
 
-        Query query = new Query(criatira);
+        Query query = new Query(criteria);
         return query;
     }
 }
