@@ -33,10 +33,10 @@ public interface IShiro {
     /**
      * 通过角色id获取角色名称
      * findRoleNameByRoleId
-     * @param roleIdSet 角色id
+     * @param roleId 角色id
      * @return java.lang.String
      **/
-    String findRoleNameByRoleId(Integer roleIdSet);
+    String findRoleNameByRoleId(Integer roleId);
 
 
     /**

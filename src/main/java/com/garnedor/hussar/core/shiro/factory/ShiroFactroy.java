@@ -131,11 +131,11 @@ public class ShiroFactroy implements IShiro {
     /**
      * 通过角色id查询角色中文名称
      *
-     * @param roleIdSet 角色id
+     * @param roleId 角色id
      */
     @Override
-    public String findRoleNameByRoleId(Integer roleIdSet) {
-        return ConstantFactory.me().getSingleRoleTip(roleIdSet);
+    public String findRoleNameByRoleId(Integer roleId) {
+        return ConstantFactory.me().getSingleRoleTip(roleId);
     }
 
     /**

@@ -7,12 +7,12 @@ public interface ISysDicService {
     /*
      * 添加字典种类
      */
-    void addDictType(String pId, String dicLable, String dicValue, String subSystem);
+    void addDictType(String parentId, String dictName, String dictTypeCode, String dictValues);
 
     /*
      * 编辑字典种类
      */
-    void editDict(String id, String pId, String dicLable, String dicValue);
+    void editDict(String dictTypeId, String dictName, String dictTypeCode, String dictValues);
 
     /*
      * 获取字典种类树数据
@@ -33,7 +33,7 @@ public interface ISysDicService {
     /*
      * 增加,修改字典明细
      */
-    void saveOrUpdateSingle(String pId, String id, String value, String label);
+    void saveOrUpdateSingle(String dictId, String dictTypeId, String dictName, String dictValue);
 
     /*
      * 删除字典种类
