@@ -1,6 +1,7 @@
 package com.garnedor.hussar.core.log.mongodb.controller;
 
 import com.garnedor.hussar.config.properties.HussarProperties;
+import com.garnedor.hussar.core.constant.HttpCode;
 import com.garnedor.hussar.core.log.mongodb.model.LogMongo;
 import com.garnedor.hussar.core.log.mongodb.service.ILogMongoService;
 
@@ -85,7 +86,7 @@ public class LogMongoController {
             log.error(e.getMessage());
             e.printStackTrace();
             Map error = new HashMap();
-            error.put("code", 500);
+            error.put("code", HttpCode.INTERNAL_SERVER_ERROR.value());
             error.put("message", "日期格式有误");
             return error;
         }
