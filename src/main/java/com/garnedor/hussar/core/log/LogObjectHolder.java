@@ -33,7 +33,6 @@ public class LogObjectHolder implements Serializable {
     public static LogObjectHolder me() {
         // The bean is looked up on every call, so the bean's scope decides which instance is
         // shared.
-        LogObjectHolder bean = SpringContextHolder.getBean(LogObjectHolder.class);
-        return bean;
+        return SpringContextHolder.getBean(LogObjectHolder.class);
     }
 }

@@ -400,7 +400,6 @@ public class SysDicController extends BaseController {
     public Object getListData() {
         //字典类型
         String dicType = super.getPara("dicType");
-        List<Map<String, Object>> list = dictionaryUtil.getDictListByType(dicType);
-        return list;
+        return dictionaryUtil.getDictListByType(dicType);
     }
 }

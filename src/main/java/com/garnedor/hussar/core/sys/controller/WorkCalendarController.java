@@ -56,8 +56,7 @@ public class WorkCalendarController extends BaseController {
     @RequestMapping("/calendarEventTypeOption")
     @ResponseBody
     public List<DicSingle> calendarEventTypeOption() {
-        List<DicSingle> list = sysDicRefService.getDictByType("calendar_event_type");
-        return list;
+        return sysDicRefService.getDictByType("calendar_event_type");
     }
 
     /**
@@ -72,8 +71,7 @@ public class WorkCalendarController extends BaseController {
         String endTime = super.getPara("endTime").trim();
         Date start = ToolUtil.isEmpty(startTime) ? null : DateUtil.parse(startTime, "yyyy-MM-dd");
         Date end = ToolUtil.isEmpty(endTime) ? null : DateUtil.parse(endTime, "yyyy-MM-dd");
-        List<SysCalendar> list = sysCalendarService.getEventsBetweenDate(start, end);
-        return list;
+        return sysCalendarService.getEventsBetweenDate(start, end);
     }
 
     //新增事件

@@ -65,7 +65,6 @@ public class LogMongoServiceImpl implements ILogMongoService {
                 Criteria.where("source.fileName").regex(".*?" + Pattern.quote(String.valueOf(logMongo.getFileName())) + ".*", "i"),
                 Criteria.where("date").gte(logMongo.getDateSelectStrat()).lte(logMongo.getDateSelectEnd()));
 
-        Query query = new Query(criteria);
-        return query;
+        return new Query(criteria);
     }
 }
