@@ -33,9 +33,9 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @RequestMapping("/incompatibleRoles")
 public class IncompatibleRolesController extends BaseController {
     @Resource
-    private ISysConfRolesetService isConfRolesetService;
+    private ISysConfRolesetService iSysConfRolesetService;
     @Resource
-    private ISysConfRolesService isConfRolesService;
+    private ISysConfRolesService iSysConfRolesService;
 
     /**
      *主页面
@@ -67,7 +67,7 @@ public class IncompatibleRolesController extends BaseController {
                 name = name.replaceAll("%", "\\\\%").replaceAll("_", "\\\\_");
         }
 
-        Object result = isConfRolesetService.getRolesList(page, limit, name,org);
+        Object result = iSysConfRolesetService.getRolesList(page, limit, name,org);
         return result;
     }
 
@@ -80,7 +80,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public List<SysRoles> selectInRoles(HttpServletRequest request) {
         String selectId = super.getPara("selectId");
-        List<SysRoles> list = isConfRolesService.getSelectInRoles(selectId);
+        List<SysRoles> list = iSysConfRolesService.getSelectInRoles(selectId);
         return list;
     }
 
@@ -99,7 +99,7 @@ public class IncompatibleRolesController extends BaseController {
         Map<String, String> map = new HashMap<>();
         map.put("rolesName", rolesName);
         map.put("count", count);
-        isConfRolesetService.addRole(map);
+        iSysConfRolesetService.addRole(map);
         return SUCCESS;
     }
 
@@ -111,7 +111,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public SysConfRoleset selectInRole() {
         String rolesId = super.getPara("setId");
-        SysConfRoleset sysConfRoleset = (SysConfRoleset)isConfRolesetService.selectById(rolesId);
+        SysConfRoleset sysConfRoleset = (SysConfRoleset)iSysConfRolesetService.selectById(rolesId);
         LogObjectHolder.me().set(sysConfRoleset);
         return sysConfRoleset;
     }
@@ -130,7 +130,7 @@ public class IncompatibleRolesController extends BaseController {
         Map<String, String> map = new HashMap<>();
         map.put("rolesName", rolesName);
         map.put("id", id);
-        isConfRolesetService.editRole(map);
+        iSysConfRolesetService.editRole(map);
         return SUCCESS;
     }
 
@@ -143,7 +143,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public Object delRole() {
         String id = super.getPara("id").trim();
-        isConfRolesetService.delRole(id);
+        iSysConfRolesetService.delRole(id);
         return SUCCESS;
     }
 
@@ -155,7 +155,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public  List<Object> roleView() {
         String id = super.getPara("id").trim();
-        List<Object> list = isConfRolesetService.getRoleView(id);
+        List<Object> list = iSysConfRolesetService.getRoleView(id);
         return list;
     }
 
@@ -170,7 +170,7 @@ public class IncompatibleRolesController extends BaseController {
     public Object saveInRoles() {
         String roIds = super.getPara("ids");
         String setId = super.getPara("setId");
-        isConfRolesService.saveInRoles(roIds,setId);
+        iSysConfRolesService.saveInRoles(roIds,setId);
         return SUCCESS_TIP;
     }
 
@@ -181,7 +181,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public List<SysConfRoleset> sameRoleName() {
         String name = super.getPara("sameRolesName");
-        List<SysConfRoleset> list = isConfRolesetService.selectList(new EntityWrapper().eq("SET_NAME",name));
+        List<SysConfRoleset> list = iSysConfRolesetService.selectList(new EntityWrapper().eq("SET_NAME",name));
         return list;
     }
 }

@@ -32,7 +32,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @RequestMapping("/interfaceManager")
 public class InterfaceManagerController extends BaseController {
     @Resource
-    private ISysInterfaceService iSysInterfaceServicesys;
+    private ISysInterfaceService iSysInterfaceService;
 
     /**
      * 接口管理-页面
@@ -63,7 +63,7 @@ public class InterfaceManagerController extends BaseController {
             name = name.replaceAll("%", "\\\\%").replaceAll("_", "\\\\_");
         }
 
-        Object result = iSysInterfaceServicesys.getList(page, limit, name);
+        Object result = iSysInterfaceService.getList(page, limit, name);
         return result;
     }
 
@@ -86,11 +86,11 @@ public class InterfaceManagerController extends BaseController {
         sysInterfaceUser.setSysName(sysName);
         sysInterfaceUser.setSysUrl(sysUrl);
         sysInterfaceUser.setIsLock(isLock);
-        List<SysInterfaceUser> user = iSysInterfaceServicesys.selectList(new EntityWrapper().eq("USER_NAME", name));
+        List<SysInterfaceUser> user = iSysInterfaceService.selectList(new EntityWrapper().eq("USER_NAME", name));
         if (user.size() != 0) {
             return new ErrorTip(500, "接口用户名称已存在!");
         }
-        iSysInterfaceServicesys.add(sysInterfaceUser);
+        iSysInterfaceService.add(sysInterfaceUser);
         return SUCCESS_TIP;
     }
 
@@ -103,7 +103,7 @@ public class InterfaceManagerController extends BaseController {
     @ResponseBody
     public SysInterfaceUser selectInUser() {
         String selectId = super.getPara("userId");
-        SysInterfaceUser list = (SysInterfaceUser) iSysInterfaceServicesys.selectById(selectId);
+        SysInterfaceUser list = (SysInterfaceUser) iSysInterfaceService.selectById(selectId);
         LogObjectHolder.me().set(list);
         return list;
     }
@@ -131,13 +131,13 @@ public class InterfaceManagerController extends BaseController {
         sysInterfaceUser.setSysName(sysName);
         sysInterfaceUser.setSysUrl(sysUrl);
         if (!oldName.equals(name)) {
-            List<SysInterfaceUser> user = iSysInterfaceServicesys.selectList(new EntityWrapper().eq("USER_NAME", name));
+            List<SysInterfaceUser> user = iSysInterfaceService.selectList(new EntityWrapper().eq("USER_NAME", name));
             if (user.size() != 0) {
                 return new ErrorTip(500, "接口用户名称已存在!");
             }
         }
 
-        iSysInterfaceServicesys.edit(sysInterfaceUser);
+        iSysInterfaceService.edit(sysInterfaceUser);
         return SUCCESS_TIP;
     }
 
@@ -156,7 +156,7 @@ public class InterfaceManagerController extends BaseController {
         for (String id : ids) {
             list.add(id);
         }
-        iSysInterfaceServicesys.delByIds(list);
+        iSysInterfaceService.delByIds(list);
         return SUCCESS_TIP;
     }
 }

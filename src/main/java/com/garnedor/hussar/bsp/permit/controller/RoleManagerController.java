@@ -54,11 +54,11 @@ public class RoleManagerController extends BaseController {
     @Resource
     private ISysRoleResourceService iSysRoleResourceService;
     @Resource
-    private ISysConfRolesService isConfRolesService;
+    private ISysConfRolesService iSysConfRolesService;
     @Resource
     private ISysUserRoleService iSysUserRoleService;
     @Resource
-    private ISysUserroleAuditService isAuditService;
+    private ISysUserroleAuditService iSysUserroleAuditService;
     @Resource
     private SysRoleGroupMapper sysRoleGroupMapper;
     @Resource
@@ -211,12 +211,12 @@ public class RoleManagerController extends BaseController {
     public Object delRole(HttpServletRequest request) {
         String id = super.getPara("id").trim();
         //如果该角色与相容互斥角色集关联，则不能删除
-        List<SysConfRoles> list = isConfRolesService.selectList(new EntityWrapper<SysConfRoles>().eq("ROLE_ID", id));
+        List<SysConfRoles> list = iSysConfRolesService.selectList(new EntityWrapper<SysConfRoles>().eq("ROLE_ID", id));
         if(list.size() > 0){
             return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(), "角色已关联不相容角色集");
         }
         //如果角色已有分配用户，则不能删除
-        int num = isAuditService.isDelete(id);
+        int num = iSysUserroleAuditService.isDelete(id);
         if(num > 0){
             return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(), "角色已关联用户");
         }

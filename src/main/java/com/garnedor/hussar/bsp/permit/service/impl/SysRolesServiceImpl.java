@@ -48,7 +48,7 @@ public class SysRolesServiceImpl extends ServiceImpl<SysRolesMapper, SysRoles> i
     private ISysUserRoleService iSysUserRoleService;
 
     @Resource
-    private ISysUserroleAuditService isAuditService;
+    private ISysUserroleAuditService iSysUserroleAuditService;
 
     @Resource
     private SysOrganMapper sysOrganMapper;
@@ -144,7 +144,7 @@ public class SysRolesServiceImpl extends ServiceImpl<SysRolesMapper, SysRoles> i
         sysRoleResourceMapper.deleteById(id);
         // The comma string is split into the values 1 and 2, so only the role's audit rows in
         // those statuses are removed.
-        isAuditService.delete(new EntityWrapper().eq("ROLE_ID",id).in("STATUS","1,2"));
+        iSysUserroleAuditService.delete(new EntityWrapper().eq("ROLE_ID",id).in("STATUS","1,2"));
     }
 
 
