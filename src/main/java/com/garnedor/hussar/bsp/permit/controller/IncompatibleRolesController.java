@@ -111,7 +111,7 @@ public class IncompatibleRolesController extends BaseController {
     @ResponseBody
     public SysConfRoleset selectInRole() {
         String rolesId = super.getPara("setId");
-        SysConfRoleset sysConfRoleset = (SysConfRoleset)iSysConfRolesetService.selectById(rolesId);
+        SysConfRoleset sysConfRoleset = iSysConfRolesetService.selectById(rolesId);
         LogObjectHolder.me().set(sysConfRoleset);
         return sysConfRoleset;
     }

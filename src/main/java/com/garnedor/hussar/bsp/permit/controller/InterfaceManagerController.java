@@ -103,7 +103,7 @@ public class InterfaceManagerController extends BaseController {
     @ResponseBody
     public SysInterfaceUser selectInUser() {
         String selectId = super.getPara("userId");
-        SysInterfaceUser list = (SysInterfaceUser) iSysInterfaceService.selectById(selectId);
+        SysInterfaceUser list = iSysInterfaceService.selectById(selectId);
         LogObjectHolder.me().set(list);
         return list;
     }

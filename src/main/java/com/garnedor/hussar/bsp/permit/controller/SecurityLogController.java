@@ -128,7 +128,7 @@ public class SecurityLogController extends BaseController {
     @ResponseBody
     public SysSecurityLog list(String logId) {
         if(ToolUtil.isNotEmpty(logId)) {
-            SysSecurityLog list = (SysSecurityLog) iSysSecurityLogService.selectById(logId);
+            SysSecurityLog list = iSysSecurityLogService.selectById(logId);
             return list;
         }
         return new SysSecurityLog();

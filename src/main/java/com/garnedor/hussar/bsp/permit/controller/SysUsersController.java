@@ -153,7 +153,7 @@ public class SysUsersController extends BaseController {
     	recursive(list, result, "");
     	if (result.size() == 0) {
     		for (Map<String, Object> map : list) {
-    			if ("#".equals((String)map.get("parent"))) {
+    			if ("#".equals(map.get("parent"))) {
     				result.add(map);
     			}
     		}
