@@ -103,9 +103,9 @@ public class InterfaceManagerController extends BaseController {
     @ResponseBody
     public SysInterfaceUser selectInUser() {
         String selectId = super.getPara("userId");
-        SysInterfaceUser list = iSysInterfaceService.selectById(selectId);
-        LogObjectHolder.me().set(list);
-        return list;
+        SysInterfaceUser interfaceUser = iSysInterfaceService.selectById(selectId);
+        LogObjectHolder.me().set(interfaceUser);
+        return interfaceUser;
     }
 
     /**

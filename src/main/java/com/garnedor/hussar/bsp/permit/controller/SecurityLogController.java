@@ -128,8 +128,8 @@ public class SecurityLogController extends BaseController {
     @ResponseBody
     public SysSecurityLog list(String logId) {
         if(ToolUtil.isNotEmpty(logId)) {
-            SysSecurityLog list = iSysSecurityLogService.selectById(logId);
-            return list;
+            SysSecurityLog securityLog = iSysSecurityLogService.selectById(logId);
+            return securityLog;
         }
         return new SysSecurityLog();
     }
