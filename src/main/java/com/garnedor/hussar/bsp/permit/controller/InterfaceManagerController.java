@@ -8,6 +8,7 @@ import com.garnedor.hussar.bsp.permit.service.ISysInterfaceService;
 import com.garnedor.hussar.common.annotion.BussinessLog;
 import com.garnedor.hussar.core.base.controller.BaseController;
 import com.garnedor.hussar.core.base.tips.ErrorTip;
+import com.garnedor.hussar.core.constant.HttpCode;
 import com.garnedor.hussar.core.log.LogObjectHolder;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class InterfaceManagerController extends BaseController {
         sysInterfaceUser.setIsLock(isLock);
         List<SysInterfaceUser> user = iSysInterfaceService.selectList(new EntityWrapper().eq("USER_NAME", name));
         if (user.size() != 0) {
-            return new ErrorTip(500, "接口用户名称已存在!");
+            return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(), "接口用户名称已存在!");
         }
         iSysInterfaceService.add(sysInterfaceUser);
         return SUCCESS_TIP;
@@ -133,7 +134,7 @@ public class InterfaceManagerController extends BaseController {
         if (!oldName.equals(name)) {
             List<SysInterfaceUser> user = iSysInterfaceService.selectList(new EntityWrapper().eq("USER_NAME", name));
             if (user.size() != 0) {
-                return new ErrorTip(500, "接口用户名称已存在!");
+                return new ErrorTip(HttpCode.INTERNAL_SERVER_ERROR.value(), "接口用户名称已存在!");
             }
         }
 
