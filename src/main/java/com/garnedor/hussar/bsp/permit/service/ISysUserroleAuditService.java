@@ -14,11 +14,11 @@ public interface ISysUserroleAuditService extends IService<SysUserroleAudit> {
 	/**
 	 * page and limit are strings, and the other three parameters are filters.
 	 */
-	public Object getUserRoleReviewList(String page, String limit, String name, String loginName, String orgName);// 角色审核列表
+	public Object getUserRoleReviewList(String page, String limit, String userAccount, String userName, String type);// 角色审核列表
 	
-	public void reviewSubmit(String userRoleId, String roleId, String userId);//角色审核确认
+	public void reviewSubmit(String userId, String roleId, String opsType);//角色审核确认
 	
-	public void refuseSubmit(String userRoleId, String roleId, String userId);//角色审核拒绝
+	public void refuseSubmit(String userId, String roleId, String opsType);//角色审核拒绝
 	
-	public int isDelete(String urId);//判断主键是否存在
+	public int isDelete(String roleId);//判断主键是否存在
 }

@@ -41,11 +41,11 @@ public class SysUserroleAuditServiceImpl extends ServiceImpl<SysUserroleAuditMap
      * 调用方依次传入 userAccount、userName、type（审核状态）
      */
     @Override
-    public Object getUserRoleReviewList(String page, String limit, String name, String loginName, String orgName) {
+    public Object getUserRoleReviewList(String page, String limit, String userAccount, String userName, String type) {
         Map<String, Object> map = new HashMap<String, Object>();
         if (ToolUtil.isNotEmpty(page) && ToolUtil.isNotEmpty(limit)) {
             Page<Map<String, Object>> pages = new Page<Map<String, Object>>(Integer.valueOf(page), Integer.valueOf(limit));
-            List<Map<String, Object>> list = sysUserroleAuditMapper.getUserRoleReviewList(pages, loginName, name, orgName);
+            List<Map<String, Object>> list = sysUserroleAuditMapper.getUserRoleReviewList(pages, userName, userAccount, type);
             map.put("count", pages.getTotal());
             map.put("data", list);
             map.put("code", 0);
@@ -63,9 +63,7 @@ public class SysUserroleAuditServiceImpl extends ServiceImpl<SysUserroleAuditMap
      */
     @Override
     @Transactional
-    public void reviewSubmit(String userRoleId, String roleId, String userId) {
-        String opsType = userId;
-        userId = userRoleId;
+    public void reviewSubmit(String userId, String roleId, String opsType) {
         if ("1".equals(opsType)) {
             if (sysUserRoleMapper.selectCount(new EntityWrapper<SysUserRole>().eq("USER_ID", userId).eq("ROLE_ID", roleId)) == 0) {
                 SysUserRole sysUserRole = new SysUserRole();
@@ -83,8 +81,8 @@ public class SysUserroleAuditServiceImpl extends ServiceImpl<SysUserroleAuditMap
 
     @Override
     @Transactional
-    public void refuseSubmit(String userRoleId, String roleId, String userId) {
-        setStatus(userRoleId, roleId, userId, "2");
+    public void refuseSubmit(String userId, String roleId, String opsType) {
+        setStatus(userId, roleId, opsType, "2");
     }
 
     private void setStatus(String userId, String roleId, String opsType, String status) {
@@ -100,7 +98,7 @@ public class SysUserroleAuditServiceImpl extends ServiceImpl<SysUserroleAuditMap
      * 角色关联的用户数（已生效的和待审核的）
      */
     @Override
-    public int isDelete(String urId) {
-        return sysUserroleAuditMapper.isDelete(urId);
+    public int isDelete(String roleId) {
+        return sysUserroleAuditMapper.isDelete(roleId);
     }
 }
