@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface ISysInterfaceService extends IService<SysInterfaceUser> {
 	
-	public Object getList(String page, String limit, String userId);
+	public Object getList(String page, String limit, String name);
 	
 	public void add(SysInterfaceUser sysInterfaceUser);//增加接口账号
 	

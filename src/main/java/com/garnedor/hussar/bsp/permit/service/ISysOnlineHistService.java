@@ -19,10 +19,10 @@ public interface ISysOnlineHistService extends IService<SysOnlineHist> {
 	 * @param page
 	 * @param startDate
 	 * @param endDate
-	 * @param userName
+	 * @param userId
 	 * @return Page<SysOnlineHist>
 	 */
-	public Page<SysOnlineHist> getOnlineHistList(Page<SysOnlineHist> page, Timestamp startDate, Timestamp endDate, String userName);//在线历史用户管理列表
+	public Page<SysOnlineHist> getOnlineHistList(Page<SysOnlineHist> page, Timestamp startDate, Timestamp endDate, String userId);//在线历史用户管理列表
 	
 	/**
 	 * Takes no arguments, so the caller supplies none of the record's data.

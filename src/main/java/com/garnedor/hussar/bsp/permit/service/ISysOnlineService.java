@@ -15,11 +15,11 @@ public interface ISysOnlineService extends IService<SysOnline> {
 	/**
 	 * 在线用户列表查询
 	 * @param page
+	 * @param userId
 	 * @param userName
-	 * @param orgName
 	 * @return Page<SysOnline>
 	 */
-	public Page<SysOnline> getOnlineList(Page<SysOnline> page, String userName, String orgName);//在线用户管理列表
+	public Page<SysOnline> getOnlineList(Page<SysOnline> page, String userId, String userName);//在线用户管理列表
 	
 	/**
 	 * Removes the online entry keyed by sessionId.

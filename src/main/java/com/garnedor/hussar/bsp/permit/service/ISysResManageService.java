@@ -46,21 +46,21 @@ public interface ISysResManageService {
  
 	void saveFunctionTreeOrder(JSONArray resource);//功能排序保存
  
-	List<Map<String,Object>> resourceTreeByModuleId(String moduleId);//根据模块ID获取资源树
+	List<Map<String,Object>> resourceTreeByModuleId(String functionId);//根据模块ID获取资源树
  
 	void saveResourceTreeOrder(JSONArray resource);//资源排序保存
  
-	List<Map<String,Object>> moduleChangeById(String moduleId, String otherId);//获取功能树子树
+	List<Map<String,Object>> moduleChangeById(String moduleId, String isLeaf);//获取功能树子树
  
-	void functionTreeChange(String functionId, String otherId);//修改功能树
+	void functionTreeChange(String functionId, String parentId);//修改功能树
  
 	List<Map<String,Object>> resourceChangeById(String resourceId);//获取资源树子树
  
-	void resourceTreeChange(String resourceId, String otherId);//修改资源树
+	void resourceTreeChange(String resourceId, String parentId);//修改资源树
  
-	void moduleTreeChange(String moduleId, String otherId);//修改模块树
+	void moduleTreeChange(String moduleId, String parentId);//修改模块树
  
-	List<Map<String,Object>> selfResourceTree(String[] code);//获取当前用户可访问的菜单树
+	List<Map<String,Object>> selfResourceTree(String[] resourceIds);//获取当前用户可访问的菜单树
  
 	SysModules getModuleById(String moduleId);//根据模块Id获取模块信息
  

@@ -44,14 +44,14 @@ public interface ISysUsersService extends IService<SysUsers> {
 	
 	public void saveUserOrder(JSONArray order);//保存用户排序
 	
-	public Long getMaxOrder(String userId);//获取最大用户排序号
+	public Long getMaxOrder(String orgId);//获取最大用户排序号
 	
 	/**
 	 * checkIds is passed as a single string.
 	 */
 	public void copyRole(String editUserId, String checkIds);//复制常用角色
 	
-	public Page<SysUsers> getUserList(Page<SysUsers> page, String name, String orgId);//用户管理列表
+	public Page<SysUsers> getUserList(Page<SysUsers> page, String userId, String userName);//用户管理列表
 	
 	public List<Map<String, Object>> getUserTreeByRole(String roleId);//获取角色选择用户树
 }

@@ -24,9 +24,9 @@ public class SysInterfaceServiceImpl extends ServiceImpl<SysInterfaceUserMapper,
 
 	//接口用户列表，按名称查询
 	@Override
-	public Object getList(String page, String limit, String userId) {
+	public Object getList(String page, String limit, String name) {
 		Page<SysInterfaceUser> pages = new Page<>(Integer.valueOf(page), Integer.valueOf(limit));
-		List list = baseMapper.selectListByName(pages, userId);
+		List list = baseMapper.selectListByName(pages, name);
 		JSONObject json = new JSONObject();
 		json.put("data", list);
 		json.put("code", "0");

@@ -40,8 +40,8 @@ public class SysOnlineHistServiceImpl extends ServiceImpl<SysOnlineHistMapper, S
 
 	//调用方传入的是 userId
 	@Override
-	public Page<SysOnlineHist> getOnlineHistList(Page<SysOnlineHist> page, Timestamp startDate, Timestamp endDate, String userName) {
-		page.setRecords(baseMapper.getOnlineHistList(page, startDate, endDate, userName));
+	public Page<SysOnlineHist> getOnlineHistList(Page<SysOnlineHist> page, Timestamp startDate, Timestamp endDate, String userId) {
+		page.setRecords(baseMapper.getOnlineHistList(page, startDate, endDate, userId));
 		return page;
 	}
 

@@ -24,8 +24,8 @@ public class SysOnlineServiceImpl extends ServiceImpl<SysOnlineMapper, SysOnline
 
 	//调用方依次传入 userId、userName
 	@Override
-	public Page<SysOnline> getOnlineList(Page<SysOnline> page, String userName, String orgName) {
-		page.setRecords(baseMapper.getOnlineList(page, userName, orgName));
+	public Page<SysOnline> getOnlineList(Page<SysOnline> page, String userId, String userName) {
+		page.setRecords(baseMapper.getOnlineList(page, userId, userName));
 		return page;
 	}
 

@@ -199,8 +199,8 @@ public class SysResManageServiceImpl implements ISysResManageService {
     }
 
     @Override
-    public List<Map<String, Object>> moduleChangeById(String moduleId, String otherId) {
-        return sysModulesMapper.moduleChangeTreeById(moduleId, otherId);
+    public List<Map<String, Object>> moduleChangeById(String moduleId, String isLeaf) {
+        return sysModulesMapper.moduleChangeTreeById(moduleId, isLeaf);
     }
 
     @Override
@@ -210,25 +210,25 @@ public class SysResManageServiceImpl implements ISysResManageService {
 
     @Override
     @Transactional
-    public void moduleTreeChange(String moduleId, String otherId) {
-        sysModulesMapper.moduleTreeChange(moduleId, otherId, nextOrder(sysModulesMapper.getMaxOrderByParentId(otherId)));
+    public void moduleTreeChange(String moduleId, String parentId) {
+        sysModulesMapper.moduleTreeChange(moduleId, parentId, nextOrder(sysModulesMapper.getMaxOrderByParentId(parentId)));
     }
 
     @Override
     @Transactional
-    public void functionTreeChange(String functionId, String otherId) {
-        sysFunctionsMapper.functionTreeChange(functionId, otherId, nextOrder(sysFunctionsMapper.getMaxOrderByParentId(otherId)));
+    public void functionTreeChange(String functionId, String parentId) {
+        sysFunctionsMapper.functionTreeChange(functionId, parentId, nextOrder(sysFunctionsMapper.getMaxOrderByParentId(parentId)));
     }
 
     @Override
     @Transactional
-    public void resourceTreeChange(String resourceId, String otherId) {
-        sysResourcesMapper.resourceTreeChange(resourceId, otherId, nextOrder(sysResourcesMapper.getMaxOrderByParentId(otherId)));
+    public void resourceTreeChange(String resourceId, String parentId) {
+        sysResourcesMapper.resourceTreeChange(resourceId, parentId, nextOrder(sysResourcesMapper.getMaxOrderByParentId(parentId)));
     }
 
     @Override
-    public List<Map<String, Object>> selfResourceTree(String[] code) {
-        return sysResourcesMapper.selfResourceTree(code);
+    public List<Map<String, Object>> selfResourceTree(String[] resourceIds) {
+        return sysResourcesMapper.selfResourceTree(resourceIds);
     }
 
     private BigDecimal nextOrder(Long max) {

@@ -279,8 +279,8 @@ public class SysUsersServiceImpl extends ServiceImpl<SysUsersMapper, SysUsers> i
     }
 
     @Override
-    public Long getMaxOrder(String userId) {
-        return sysUsersMapper.getMaxOrder(userId);
+    public Long getMaxOrder(String orgId) {
+        return sysUsersMapper.getMaxOrder(orgId);
     }
 
     /**
@@ -302,9 +302,9 @@ public class SysUsersServiceImpl extends ServiceImpl<SysUsersMapper, SysUsers> i
     }
 
     @Override
-    public Page<SysUsers> getUserList(Page<SysUsers> page, String name, String orgId) {
+    public Page<SysUsers> getUserList(Page<SysUsers> page, String userId, String userName) {
         // 调用方依次传入 userId、userName
-        page.setRecords(sysUsersMapper.getUserList(page, name, orgId));
+        page.setRecords(sysUsersMapper.getUserList(page, userId, userName));
         return page;
     }
 
