@@ -13,7 +13,6 @@ import com.garnedor.hussar.core.util.DateUtil;
 import com.garnedor.hussar.core.util.ToolUtil;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -112,8 +111,7 @@ public class SecurityLogController extends BaseController {
     @RequestMapping("/logTypeOption")
     @ResponseBody
     public List logTypeOption() {
-        List<SysResType> list = new ArrayList<SysResType>();
-        list = iSysResTypeService.getLogTypeOption();
+        List<SysResType> list = iSysResTypeService.getLogTypeOption();
         return list;
     }
 

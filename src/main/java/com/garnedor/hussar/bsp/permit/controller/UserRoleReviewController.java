@@ -7,7 +7,6 @@ import com.garnedor.hussar.core.sys.model.DicSingle;
 import com.garnedor.hussar.core.sys.service.ISysDicRefService;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -101,10 +100,8 @@ public class UserRoleReviewController extends BaseController {
     @RequestMapping("/statusOption")
     @ResponseBody
     public List statusOption(){
-        List<DicSingle> list = new ArrayList<>();
-        // Options come from the dictionary type user_role_review; the list built above is replaced
-        // by this result.
-        list=iSysDicRefService.getDictByType("user_role_review");
+        // Options come from the dictionary type user_role_review.
+        List<DicSingle> list=iSysDicRefService.getDictByType("user_role_review");
         return list;
     }
 }
