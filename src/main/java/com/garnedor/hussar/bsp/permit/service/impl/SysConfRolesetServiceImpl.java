@@ -109,7 +109,7 @@ public class SysConfRolesetServiceImpl extends ServiceImpl<SysConfRolesetMapper,
 		Map<String, Object> map = new HashMap<String, Object>();
 		// page and limit must both be non-empty. If they are not numbers, Integer.valueOf throws.
 		if(ToolUtil.isNotEmpty(page) && ToolUtil.isNotEmpty(limit)){
-			Page pages = new Page(Integer.valueOf(page).intValue(),Integer.valueOf(limit).intValue());
+			Page pages = new Page(Integer.valueOf(page),Integer.valueOf(limit));
 			List list = sysConfRolesetMapper.getRolesList(pages, name, org);
 			// The total is read after the query, because the paged query fills it into pages.
 			map.put("count", pages.getTotal());

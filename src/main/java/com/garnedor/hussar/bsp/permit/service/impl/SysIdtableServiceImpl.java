@@ -33,7 +33,7 @@ public class SysIdtableServiceImpl extends ServiceImpl<SysIdtableMapper, SysIdta
 	public JSONObject getList(String page, String limit, String serIdDesc, String serFieldName, String serTableName) {
 		// page and limit are parsed as integers, and non-numeric values throw.
 		if(ToolUtil.isNotEmpty(page) && ToolUtil.isNotEmpty(limit)){
-			Page pages = new Page(Integer.valueOf(page).intValue(),Integer.valueOf(limit).intValue());
+			Page pages = new Page(Integer.valueOf(page),Integer.valueOf(limit));
 			List<SysIdtable> list = sysIdtableMapper.selectListByQuery(pages, serIdDesc, serFieldName, serTableName);
 			JSONObject jsonObject = new JSONObject();
 			// The total is taken from pages only after the paged query has run.
