@@ -612,8 +612,6 @@ public class SysResManageController extends BaseController {
     @ResponseBody
     public List<SysResources> sameUrl(){
         String url = super.getPara("url");
-        SysResources sysResources = new SysResources();
-        sysResources.setFunction(null);
         List<SysResources> list = sysResourcesMapper.sameUrl(url);
         return list;
     }
